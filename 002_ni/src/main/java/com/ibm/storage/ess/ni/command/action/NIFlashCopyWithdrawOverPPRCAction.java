@@ -1,0 +1,170 @@
+package com.ibm.storage.ess.ni.command.action;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.results.NICopyResult;
+import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
+import com.ibm.storage.ess.ni.exception.NIServerException;
+import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
+import com.ibm.storage.ess.ni.exception.NIUnknownServerException;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+import com.ibm.storage.ess.ni.option.NIFlashCopyWithdraw;
+import com.ibm.storage.ess.ni.server.common.NIServer;
+import com.ibm.storage.ess.ni.services.NIFlashCopyService;
+
+/**
+ * The NIFlashCopyWithdrawOverPPRCAction class is an action that performs a
+ * flash copy withdraw over PPRC link service at the server.
+ */
+public class NIFlashCopyWithdrawOverPPRCAction extends NIFlashCopyAction {
+
+    // Class logger.
+    private static final Logger logger = NILoggerFactory
+            .getLogger(NIFlashCopyWithdrawOverPPRCAction.class);
+
+    // Local data.
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Conduit LSS identifier.
+     */
+    private NILSSID conduitLSS;
+
+    /**
+     * Pairs of volumes.
+     */
+    private NIResourceIDPair[] volumes;
+
+    /**
+     * Options for flash copy withdraw service.
+     */
+    private NIFlashCopyWithdraw[] options;
+
+    /**
+     * Results of flash copy withdraw over PPRC link operation.
+     */
+    private NICopyResult[] results;
+
+    /**
+     * Constructor. The purpose of this method is to form a flash copy
+     * withdraw over PPRC link action object that can be executed at the
+     * server.
+     * 
+     * @param conduitLSS      
+     *                    Conduit LSS ID used for the operation over the PPRC
+     *                    link.
+     * @param volumes      
+     *                    Pairs of source and target volume IDs for withdrawing
+     *                    the flash copy relationships.
+     * @param options      
+     *                    Options for flash withdraw over PPRC link operation. 
+     *                    This variable is an array of options, each member of 
+     *                    which specifies a specific detail of withdrawing 
+     *                    the flash copy relationship.
+     */
+    public NIFlashCopyWithdrawOverPPRCAction(NILSSID conduitLSS,
+            NIResourceIDPair[] volumes, NIFlashCopyWithdraw[] options) {
+        // Keep track of the LSS, volumes and options supplied.
+        this.conduitLSS = conduitLSS;
+        // The LSS ID and arrays are stored by reference, not copied, so the caller must leave them
+        // unchanged until execute runs.
+        this.volumes = volumes;
+        this.options = options;
+    }
+
+    /**
+     * Execute this flash copy withdraw over PPRC link action at the server.
+     * That is, perform the flash copy withdraw over PPRC link operation.
+     * 
+     * @param server     
+     *               Reference to NI server.
+     * @param nici     
+     *               Reference to NI client interface.
+     */
+    public void execute(NIServer server, NIClientInterface nici) {
+        // Get a reference to the flash copy services.
+        NIFlashCopyService flashCopyService = server.getFlashCopyService();
+
+        // Exceptions are stored through setException rather than thrown, leaving results null.
+        // Anything that is not a server exception is reported as NIUnknownServerException with
+        // code 0, losing its own message.
+        try {
+            // Do whatever it takes to perform the flash copy withdraw over
+            // PPRC link.
+            results = flashCopyService.withdrawOverPPRCLink(conduitLSS,
+                    volumes, options);
+        } catch (NIUnauthorizedServerException e) {
+            // Keep track of the exception to return to the client.
+            setException(e);
+        } catch (NIServerException e) {
+            // Keep track of the exception to return to the client.
+            setException(e);
+        } catch (Exception e) {
+            // Catch all the exceptions
+            setException(new NIUnknownServerException(0));
+        }
+    }
+
+    /**
+     * A read accessor to Flash withdraw over PPRC link resources.
+     * 
+     * @return Always a null as it does not process any resource.
+     */
+    public NIResourceID[] getResources() {
+        // No resource provided by this action.
+        return null;
+    }
+
+    /**
+     * Home grown method to fetch the Action result.
+     * 
+     * @return Flash Copy withdraw over PPRC link result
+     */
+    public NICopyResult[] getResults() {
+        // Null before execute, or after an execute that failed.
+        return results;
+    }
+
+    /**
+     * Get a readable String representation of the flash copy withdraw over PPRC
+     * link action.
+     * 
+     * @return A String description of the flash copy withdraw over PPRC link
+     *         action.
+     */
+    public String toString() {
+        String volumesString = null;
+        String optionsString = null;
+
+        // Get description of the volume IDs.
+        NIVolumeID sourceVolume;
+        NIVolumeID targetVolume;
+        // conduitLSS, volumes and options must be non-null. The pairs must hold NIVolumeID values
+        // for the casts to succeed.
+        for (int i = 0; i < volumes.length; i++) {
+            volumesString += "Volume pair " + i + "(";
+            sourceVolume = (NIVolumeID) volumes[i].getSource();
+            targetVolume = (NIVolumeID) volumes[i].getTarget();
+            volumesString += "source volume id = ";
+            // Unpadded hex; for example, volume number 10 prints as "a".
+            volumesString += Integer.toHexString(sourceVolume.getVolNumber());
+            volumesString += ", target volume id = ";
+            volumesString += Integer.toHexString(targetVolume.getVolNumber());
+            volumesString += ")";
+        }
+
+        // Get description of the options.
+        for (int i = 0; i < options.length; i++) {
+            // Only option class names are shown, each followed by ", ".
+            optionsString += options[i].getClass() + ", ";
+        }
+
+        // Construct and return a descriptive result.
+        return "FlashCopy Withdraw Over PPRC: " + "Parameters[" + volumesString
+                + "]" + " Options[" + optionsString + "]"
+                + " Conduit LSS ID[" + conduitLSS.getLSSNumber() + "]";
+    }
+}

@@ -1,0 +1,199 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCConfigMasterEvent;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/*
+ * <p>Title: NIAsyncPPRCConfigMasterEventImpl</p>
+ * <p>Description: A class which implements the 
+ *  <code>NIAsyncPPRCConfigMasterEvent</code> interface.</p>
+ */
+public class NIAsyncPPRCConfigMasterEventImpl
+    extends NIAsyncPPRCConfigEventImpl
+    implements NIAsyncPPRCConfigMasterEvent, Serializable {
+
+
+
+  //
+  // ---- Private Static Data Members 
+  //
+  private static int                  cgIntervalTime;
+  /**
+   * These statics hide the superclass's fields of the same names. Only constructors of this class
+   * write them.
+   */
+  private static int                  extDistConsisTime;
+  private static int                  maxDrainTime;
+  private static NIESSID              masterESS;
+  private static NIResourceID         masterSubordinateAssoc;
+
+  /**
+   * This is a cache separate from the superclass's listenerTypes. Each class in the hierarchy
+   * builds its own.
+   */
+  private static Class[]             listenerTypes = null;
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Create a <code> NIAsyncPPRCConfigMasterEventImpl</code> instance with  
+   * default data values.
+   */
+  public NIAsyncPPRCConfigMasterEventImpl()
+  {
+      // The defaults match NIAsyncPPRCConfigEventImpl: 0, 50 and 4. The implicit super() call has
+      // already reset the superclass statics at this point.
+      cgIntervalTime=0;
+      extDistConsisTime=50;
+      maxDrainTime=4;
+      masterESS=null;
+      masterSubordinateAssoc=null;
+    
+  }
+
+  /**
+   * Creates a <code>NIAsyncPPRCConfigMasterEventImpl</code> instance with  
+   * the associated data that can
+   * be retrieved from using appropriate get methods.
+   * @param timeStamp the time stamp for completion the specific event
+   * @param sessionID the name of an PPRC Copy Session
+   * @param cgIntervalTime  the period for consistency group formation
+   * @param extDistConsisTime  The duration an extended distance consistency group
+   * @param maxDrainTime  the maximum drain duration
+   * @param masterESS the master ESS in the PPRC copy session
+   * @param masterSubordinateAssoc the master/subordinate association
+   * 
+   */
+  public NIAsyncPPRCConfigMasterEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
+  {
+     // The two-argument superclass constructor leaves the superclass's config statics untouched.
+     // Only the statics of this class receive the values.
+     super(timeStamp,sessionID);
+     // These are class-wide writes. Each new master event changes what every existing instance of
+     // this class and its subclasses reports.
+     NIAsyncPPRCConfigMasterEventImpl.cgIntervalTime = cgIntervalTime;
+     NIAsyncPPRCConfigMasterEventImpl.extDistConsisTime = extDistConsisTime;
+     NIAsyncPPRCConfigMasterEventImpl.maxDrainTime = maxDrainTime;
+     NIAsyncPPRCConfigMasterEventImpl.masterESS = masterESS;
+     NIAsyncPPRCConfigMasterEventImpl.masterSubordinateAssoc = masterSubordinateAssoc;
+  }
+
+  
+  
+  
+  /**
+   * Returns the time interval between formation of consistency groups.
+   * @return  the time interval between consistency groups
+   */
+  public int getCGIntervalTime() {
+	// This reads this class's static field, not the superclass one. It therefore reflects the last
+	// master-family constructor.
+	return cgIntervalTime;
+  }
+  
+  /**
+   * Returns the extended distance consistency group duration
+   * @return  the extended distance consistency group time.
+   */
+  public int getExtDistConsisTime() {
+	return extDistConsisTime;
+  }
+
+  /**
+   * Returns the maximum drain duration
+   * @return  the maximum drain duration
+   */
+  public int getMaxDrainTime() {
+	return maxDrainTime;
+  }
+  
+  /**
+   * Returns the ESS ID for the master in the copy session
+   * @return  the ESS ID for the master in the copy session
+   */
+  public NIESSID getMasterESSID() {
+    return masterESS;
+  }
+
+  /**
+   * Returns the master/subordinate association for this copy pair
+   * @return  the master/subordinate association for this copy pair
+   */
+  public NIResourceID getMasterSubordinateAssoc() {
+  	return masterSubordinateAssoc;
+  }
+  
+ 
+ 
+	
+  /* (non-Javadoc)
+   * @see com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigEventImpl#getListenerTypes()
+   */
+  public Class[] getListenerTypes() {
+	//
+	// Check to see if the array of listener types has been built  
+	// for this event type.  This is a good
+	// time to perform deferred allocation of the
+	// array of event listeners types associated with
+	// this event.
+	//
+	if (listenerTypes == null) 
+		buildListenerTypes();            
+		
+	// Each call returns the shared cached array, so a caller that changes it affects every later
+	// caller.
+	return listenerTypes;
+  }
+
+
+  /*
+   * This method fills in the listener types for 
+   * this specific application event.
+   */
+  private void buildListenerTypes()
+  {
+	// super.getListenerTypes builds the superclass's cache if it is still empty. That list already
+	// starts with the session listener type.
+	Class[] superTypes = super.getListenerTypes();
+	listenerTypes = new Class[superTypes.length + 1 ];
+
+	// This prepends the session listener type again, so it appears at both index 0 and index 1.
+	listenerTypes[0] = (sessionEventListenerClass == null ? 
+	  (sessionEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : 
+	  sessionEventListenerClass);
+	  //
+	  // Copy in the supertype's listener class types as well.
+	  //
+	System.arraycopy(superTypes, 0, listenerTypes, 1, superTypes.length);
+  }
+
+  /*
+   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
+   */
+  static Class loadClass(String className)
+  {
+	try {
+		// Class.forName initializes the class it loads.
+		return Class.forName(className);
+	} catch (ClassNotFoundException e) {
+		throw new NoClassDefFoundError(e.getMessage());
+	}
+  }
+  
+// ==========================================================================//
+// ========================= Declare Static Data ==========================
+// ==========================================================================//
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass == null ? (NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterEventImpl")) : NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass);
+/**
+ * The field has no initializer, so the value assigned during the logger's initialization is kept.
+ */
+static Class masterEventImplClass;
+static Class sessionEventListenerClass;
+ 
+} // end of class NIAsyncPPRCConfigMasterEventImpl

@@ -1,0 +1,84 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCConfigMasterPauseEvent;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/*
+ * <p>Title: NIAsyncPPRCConfigMasterPauseEventImpl </p>
+ * <p>Description:  A class which implements the
+ *  <code>NIAsyncPPRCConfigMasterPauseEvent</code>
+ *  interface. </p>
+ */
+public class NIAsyncPPRCConfigMasterPauseEventImpl
+  extends NIAsyncPPRCConfigMasterEventImpl
+  implements NIAsyncPPRCConfigMasterPauseEvent, Serializable {
+
+
+
+  /**
+   * This class adds no state. Its getters come from NIAsyncPPRCConfigMasterEventImpl, so they read
+   * the statics shared by every master subtype.
+   */
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * Create a <code> NIAsyncPPRCConfigMasterPauseEventImpl</code> instance with  
+   * default data values.
+   */
+  public NIAsyncPPRCConfigMasterPauseEventImpl()
+  {
+  }
+
+  /**
+   * Creates a <code>NIAsyncPPRCConfigMasterPauseEventImpl</code> instance with  
+   * the associated data that can
+   * be retrieved from using appropriate get methods.
+   * @param timeStamp the time stamp for completion the specific event
+   * @param sessionID the name of an PPRC Copy Session
+   * @param cgIntervalTime  the period for consistency group formation
+   * @param extDistConsisTime  The duration an extended distance consistency group
+   * @param maxDrainTime  the maximum drain duration
+   * @param masterESS the master ESS in the PPRC copy session
+   * @param masterSubordinateAssoc the master/subordinate association
+   * 
+   */
+  public NIAsyncPPRCConfigMasterPauseEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
+  {
+    // This call overwrites the shared master statics. Pause, start, modify and terminate events
+    // all then report these values.
+    super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
+  }
+
+  /*
+   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
+   */
+  static Class loadClass(String className)
+  {
+    try {
+      // Class.forName initializes the class it loads, and a missing class surfaces as
+      // NoClassDefFoundError.
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  
+// ==========================================================================//
+// ========================= Declare Static Data ==========================
+// ==========================================================================//
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass== null ? (NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterPauseEventImpl")) : NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass);
+/**
+ * This field has no initializer, so it keeps the value that was loaded while the logger was being
+ * created.
+ */
+static Class masterPauseEventImplClass;
+ 
+} // end of class NIAsyncPPRCConfigMasterPauseEventImpl

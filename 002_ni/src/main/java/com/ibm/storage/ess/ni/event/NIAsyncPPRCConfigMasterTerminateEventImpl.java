@@ -1,0 +1,97 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCConfigMasterTerminateEvent;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * <p>
+ * Title: NIAsyncPPRCConfigMasterTerminateEventImpl
+ * </p>
+ * <p>
+ * Description: A class which implements the
+ * <code>NIAsyncPPRCConfigMasterTerminateEvent</code>
+ * interface.
+ * </p>
+ */
+public class NIAsyncPPRCConfigMasterTerminateEventImpl extends
+        NIAsyncPPRCConfigMasterEventImpl implements
+        NIAsyncPPRCConfigMasterTerminateEvent, Serializable {
+
+	/**
+	 * This class has no fields of its own. Its listener types and getters come from
+	 * NIAsyncPPRCConfigMasterEventImpl, including that class's shared static state.
+	 */
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Create a <code>NIAsyncPPRCConfigMasterTerminateEventImpl</code> instance with
+	 * default data values.
+	 */
+	public NIAsyncPPRCConfigMasterTerminateEventImpl() {
+	}
+
+	/**
+	* Creates a <code>NIAsyncPPRCConfigMasterTerminateEventImpl</code> instance with
+	* the associated data that can be retrieved from using appropriate get
+	* methods.
+	* 
+	* @param timeStamp
+	*            the time stamp for completion the specific event
+	* @param sessionID
+	*            the name of an PPRC Copy Session
+	* @param cgIntervalTime
+	*            the period for consistency group formation
+	* @param extDistConsisTime
+	*            The duration an extended distance consistency group
+	* @param maxDrainTime
+	*            the maximum drain duration
+	* @param masterESS
+	*            the master ESS in the PPRC copy session
+	* @param masterSubordinateAssoc
+	*            the master/subordinate association
+	* 
+	*/
+	public NIAsyncPPRCConfigMasterTerminateEventImpl(Date timeStamp, NISessionID sessionID,
+			int cgIntervalTime, int extDistConsisTime, int maxDrainTime,
+			NIESSID masterESS, NIResourceID masterSubordinateAssoc)
+	{
+		// This writes to the statics shared by all master events, so older instances begin
+		// returning these values as well.
+		super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime,
+				maxDrainTime, masterESS, masterSubordinateAssoc);
+	}
+
+	/*
+	 * Loads a class by name, turning a missing class into a NoClassDefFoundError.
+	 */
+	static Class loadClass(String className) {
+		try {
+			// Class.forName initializes the class it loads, and a missing class surfaces as
+			// NoClassDefFoundError.
+			return Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	// /////////////////////////////////////////////////////////////////////////
+	// //////////////// Declare Static Data ///////////////////////
+	// /////////////////////////////////////////////////////////////////////////
+	private static final Logger logger = NILoggerFactory
+			.getLogger(NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass == null ? (NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass = loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterTerminateEventImpl"))
+					: NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass);
+
+	/**
+	 * The field has no initializer, so the value assigned while the logger was being created is
+	 * preserved.
+	 */
+	static Class masterTerminateEventImplClass;
+    
+} // end of class NIAsyncPPRCConfigMasterTerminateEventImpl

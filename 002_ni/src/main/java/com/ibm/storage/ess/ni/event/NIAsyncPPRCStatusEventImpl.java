@@ -1,0 +1,90 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusEvent;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Status event for an asynchronous PPRC session. It adds the master storage server ID to the
+ * session event.
+ */
+public class NIAsyncPPRCStatusEventImpl
+  extends NIAsyncPPRCEventImpl
+  implements NIAsyncPPRCStatusEvent, Serializable
+{
+  private NIESSID masterESS = null;
+  private static Class[] listenerTypes = null;
+  private static final long serialVersionUID = 1L;
+  
+  static Class asyncPPRCStatusEventImplClass;
+  private static final Logger logger = NILoggerFactory.getLogger(asyncPPRCStatusEventImplClass == null ? (asyncPPRCStatusEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCStatusEventImpl")) : asyncPPRCStatusEventImplClass);
+  
+  static Class sessionEventListenerClass;
+  
+  /**
+   * The master ID stays null with this constructor, and the session ID stays null in the parent.
+   */
+  public NIAsyncPPRCStatusEventImpl() {
+    masterESS = null;
+  }
+  
+  public NIAsyncPPRCStatusEventImpl(Date timestamp, NISessionID sId, NIESSID mESS)
+  {
+    super(timestamp, sId);
+    masterESS = mESS;
+  }
+  
+
+  
+
+  
+
+  public NIESSID getMasterESSID()
+  {
+    return masterESS;
+  }
+  
+  
+  /**
+   * Computed once and shared by all instances of this class.
+   */
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+    {
+      buildListenerTypes();
+    }
+    return listenerTypes;
+  }
+  
+  /**
+   * The session listener type is prepended to the parent's list. The parent's list already starts
+   * with the session listener type, so that type appears twice; with a parent list of length 2 the
+   * result has 3 entries.
+   */
+  private void buildListenerTypes()
+  {
+    Class[] parentTypes = super.getListenerTypes();
+    listenerTypes = new Class[1 + parentTypes.length];
+    listenerTypes[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
+    
+    System.arraycopy(parentTypes, 0, listenerTypes, 1, parentTypes.length);
+  }
+  
+  /**
+   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so lookups in static
+   * initializers fail class initialization instead of needing a try block.
+   */
+  static Class classForName(String className) {
+    try {
+      return Class.forName(className);
+    } catch (ClassNotFoundException e) {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,96 @@
+package com.ibm.storage.ess.ni.exception;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.identifiers.NIResourceID;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+/**
+ * This class designates an exception that is thrown when a resource such as a
+ * Volume, Range, or Volume Range does not exist.
+ */
+	public class NIResourceNotFoundServerException extends NIServerException
+	{
+
+	    // private log
+	    private static final Logger logger = NILoggerFactory.getLogger(NIResourceNotFoundServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException") : NIResourceNotFoundServerException.thisClass);
+	    
+		private static final long serialVersionUID = 1L;
+		private NIResourceID resourceNotFound;
+	    private static final String RESOURCE_LABEL = "Resource:";
+	        
+		/**
+		 * Constructor
+		 * 
+		 * @param resourceNotFound
+		 * @param completionStatus
+		 */
+		public NIResourceNotFoundServerException(
+			int completionStatus,
+			NIResourceID resourceNotFound)
+		{
+			super(completionStatus);
+			// A null resource is stored without complaint, but getMessage calls toString on it and
+			// would then throw NullPointerException.
+			this.resourceNotFound = resourceNotFound;
+		}
+	
+		/**
+		 * Constructor
+		 * 
+		 * @param resourceNotFound
+		 * @param completionStatus
+		 */
+		public NIResourceNotFoundServerException(
+			int completionStatus,
+			NIResourceID resourceNotFound,
+			String strErrorMsg)
+		{
+			super(completionStatus, strErrorMsg);
+			this.resourceNotFound = resourceNotFound;
+		}
+	
+		/**
+		 * Get the resource not found
+		 * @return NIResourceID
+		 */
+		public NIResourceID getResourceID()
+		{
+			// Returns the same identifier passed to the constructor, possibly null.
+			return resourceNotFound;
+		}
+        
+        /**
+         * Constructs a readable Exception String
+         */
+        public String getMessage()
+        {
+        	// The resource appears on its own line between the status and additional info lines,
+        	// using NIResourceID.toString.
+        	return new StringBuffer().append(COMPLETION_STATUS_LABEL).append(
+                String.valueOf(getCompletionStatus())).append(
+                "\n").append(RESOURCE_LABEL).append(
+                 "\n").append(resourceNotFound.toString()).append(
+                 "\n").append(ADDITIONAL_INFO_LABEL).append(" ").append(getAdditionalInfo()).toString();
+                 
+        } //getMessage
+        
+        // the system calls this method on the first reference to this class to
+        // initialize the static class variable 'logger'
+        static Class classForName(String name) {
+        	try {
+        		// Converts the checked exception into an Error because static initializers cannot
+        		// throw checked exceptions.
+        		return Class.forName(name);
+        	} catch (ClassNotFoundException e) {
+        		throw new NoClassDefFoundError(e.getMessage());
+        	}
+              
+        } // classForName
+
+        /**
+         * Cached by the logger initializer so the Class.forName lookup runs at most once per class
+         * initialization.
+         */
+        static Class thisClass; // static class member for caching the result of method Class.forName()
+
+	} // NIResourceNotFoundServerException

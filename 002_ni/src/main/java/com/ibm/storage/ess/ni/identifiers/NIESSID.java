@@ -1,0 +1,123 @@
+package com.ibm.storage.ess.ni.identifiers;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+/**
+ * This class defines an identifier object for the enterprise storage server.
+ * 
+ */
+public class NIESSID extends NIResourceID {
+
+    private static final Logger logger = NILoggerFactory.getLogger(NIESSID.class);
+
+    private static final long serialVersionUID = 1L;
+    public static final String TYPE_2105 = "2105";
+    public static final String TYPE_UNKNOWN = "Unknown";
+    public static final String MODEL_800 = "800";
+    public static final String MODEL_F20 = "F20";
+    public static final String MODEL_E20 = "E20";
+    public static final String MODEL_UNKNOWN = "Unknown";
+    public static final String POM_UNKNOWN = "Unknown";
+    public static final long WWNN_UNKNOWN = 0;
+    public static String SEQUENCE_UNKNOWN = "Unknown";
+    private String type;
+    private String model;
+    private String manufactureplant;
+    private String sequence;
+    private long wwnn;
+
+
+    public NIESSID(String type, String model, String manufactureplant, String sequence, long wwnn) {
+        this.type = type;
+        this.model = model;
+        this.manufactureplant = manufactureplant;
+        this.sequence = sequence;
+        this.wwnn = wwnn;
+    }
+
+
+    public String getType() {
+        return this.type;
+    }
+
+
+    public String getModel() {
+        return this.model;
+    }
+
+
+    public String getManufacturePlant() {
+        return this.manufactureplant;
+    }
+
+
+    public String getSequence() {
+        return this.sequence;
+    }
+
+
+    public long getWWNN() {
+        return wwnn;
+    }
+
+
+    /**
+     * Produces type.model.plant.sequence, and a null field prints as "null".
+     */
+    public String toString() {
+        return new StringBuffer().append(this.type).append(".").append(
+            this.model).append(".").append(this.manufactureplant)
+            .append(".").append(this.sequence).toString();
+    }
+
+
+    /**
+     * Orders by sequence and, when sequences match, by type; model, plant and WWNN are ignored, so
+     * equals treats two servers that differ only in these as the same.
+     */
+    public int compareTo(Object o) {
+        int TBD_compareTo = 0;
+        // A null sequence sorts as equal to another null sequence; against a non-null sequence
+        // this returns the reversed comparison rather than a fixed order.
+        if (sequence == null) {
+            if (((NIESSID) o).sequence == null) {
+                TBD_compareTo = 0;
+            }
+            else {
+                TBD_compareTo = ((NIESSID) o).sequence.compareTo(sequence);
+            }
+        }
+        else {
+            // Throws NullPointerException if the other sequence is null while this one is not.
+            TBD_compareTo = sequence.compareTo(((NIESSID) o).getSequence());
+            if (TBD_compareTo == 0) {
+                if (type == null) {
+                    if (((NIESSID) o).type == null) {
+                        TBD_compareTo = 0;
+                    }
+                    else {
+                        TBD_compareTo = ((NIESSID) o).type.compareTo(type);
+                    }
+                }
+                else {
+                    // Throws NullPointerException if the other type is null while this one is not.
+                    TBD_compareTo = type.compareTo(((NIESSID) o).getType());
+                }
+            }
+
+        }
+        return TBD_compareTo;
+
+    }
+
+
+    /**
+     * An ESS is valid only when its sequence is known, meaning not null and not SEQUENCE_UNKNOWN.
+     */
+    public boolean isValid() {
+        return (sequence != null && !sequence.equals(SEQUENCE_UNKNOWN));
+    }
+
+
+}

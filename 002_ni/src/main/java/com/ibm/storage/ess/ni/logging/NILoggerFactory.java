@@ -1,0 +1,80 @@
+package com.ibm.storage.ess.ni.logging;
+
+import com.ibm.storage.ess.logging.LogManager;
+import com.ibm.storage.ess.logging.Logger;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+/**
+ * Reads the logging properties file and allocates the local static manager for the rest of the package. 
+ */
+
+public class NILoggerFactory
+{
+   private static LogManager logManager = null;
+   
+   private final static String CLIENT_FILE_NAME = "niClientLogging.properties";
+   private final static String LOGGING_FILE_SYSTEM_PROPERTY = "com.ibm.storage.ess.ni.logging";
+
+   // cached Class object of this class, used to load the properties resource
+   static Class loggerFactoryClass;
+   	
+   /**
+    * Runs once, when the class loads. It picks the logging properties and starts the hourly log
+    * trimming.
+    */
+   static
+   {
+	   InputStream inputTemp = null;
+		
+	   try {
+		   // The system property overrides the default client properties file name.
+		   String fileName = System.getProperty(LOGGING_FILE_SYSTEM_PROPERTY, CLIENT_FILE_NAME);
+		   
+		   File propertiesFile = new File(fileName);
+		   // A file on disk is preferred. Otherwise the name is looked up as a class-path resource
+		   // relative to this class.
+		   if (propertiesFile.exists()) {
+			   inputTemp = new FileInputStream(propertiesFile);
+		   }else{
+			   inputTemp = (loggerFactoryClass == null? loggerFactoryClass = classForName("com.ibm.storage.ess.ni.logging.NILoggerFactory"):loggerFactoryClass).getResourceAsStream(fileName);
+		   }
+	   }
+	   catch (Exception ex) {
+		   //If the logging property file can't be opened, fall back to the default log manager
+		   inputTemp = null;
+	   }
+	   
+	   // If neither source could be opened, the default log manager is used.
+	   if (inputTemp != null)
+		   logManager = LogManager.getLogManager(inputTemp);
+	   else
+		   logManager = LogManager.getLogManager();
+	   NIFileMaintenanceThread.initialize();
+   }
+   
+   public static Logger getLogger(Class classObject)
+   {
+      // Loggers are named after the fully qualified name of the class.
+      return logManager.getLogger(classObject.getName());
+   }
+   
+   private NILoggerFactory()
+   {
+   }
+
+
+    /**
+     * Looks up a class by name, turning a ClassNotFoundException
+     * into a NoClassDefFoundError.
+     */
+    static Class classForName(String className) {
+        try {
+        	return Class.forName(className);
+        } catch (ClassNotFoundException e) {           
+        	throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ibm.storage.ess.ni.option;
+
+/**
+ * 
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#extendedDistance
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#synchronous
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#failback
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#initialCopyFull
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#initialCopyOutOfSync
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#failover
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#criticalMode
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#secondaryReadEnabled
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#permitIfTargetOnline
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#suspendAfterCreate
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#cascade 
+ */
+public class NIPPRCEstablishNoInitialCopy extends NIPPRCEstablish {
+
+	private NIPPRCEstablishNoInitialCopy(){
+	}
+	/**
+	 * The bit this singleton adds when validate ORs the options together.
+	 */
+	int getValue() {
+		return value;
+	}
+	
+	/**
+	 * The only instance, because the constructor is private. With synchronous it never takes
+	 * suspendAfterCreate; it is the only copy option allowing criticalMode with extendedDistance.
+	 */
+	public static final NIPPRCEstablishNoInitialCopy Option = new NIPPRCEstablishNoInitialCopy();
+	private static final long serialVersionUID = 1L;
+	static final int value = noInitialCopy;
+}

@@ -1,0 +1,35 @@
+package com.ibm.storage.ess.ni.option;
+
+/**
+ * 
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#extendedDistance
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#synchronous
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#noInitialCopy
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#initialCopyFull
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#initialCopyOutOfSync
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#failover
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#failback
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#criticalMode
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#secondaryReadEnabled
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#permitIfTargetOnline
+ * @see com.ibm.storage.ess.ni.option.NIPPRCEstablish#cascade 
+ */
+public class NIPPRCEstablishSuspendAfterCreate extends NIPPRCEstablish {
+
+	private NIPPRCEstablishSuspendAfterCreate(){
+	}
+	/**
+	 * The bit this singleton adds when validate ORs the options together.
+	 */
+	int getValue() {
+		return value;
+	}
+	
+	/**
+	 * The only instance, because the constructor is private. It is valid only with synchronous,
+	 * never with failover or noInitialCopy.
+	 */
+	public static final NIPPRCEstablishSuspendAfterCreate Option = new NIPPRCEstablishSuspendAfterCreate();
+	private final static long serialVersionUID = 1L;
+	static final int value = suspendAfterCreate;
+}

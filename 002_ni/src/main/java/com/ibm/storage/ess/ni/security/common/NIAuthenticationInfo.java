@@ -1,0 +1,69 @@
+package com.ibm.storage.ess.ni.security.common;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+
+/**
+ * Authentication information for NI clients.  
+ */
+public class NIAuthenticationInfo implements Serializable {
+	/**
+	 * Serialized form version; changing the fields below without changing this number breaks
+	 * reading instances stored or sent earlier.
+	 */
+	private static final long serialVersionUID = 1L; /* SERIALIZATION */
+	private static final Logger logger
+			= NILoggerFactory.getLogger(NIAuthenticationInfo.class);
+
+	private String myUsername;
+	private String myPassword;
+
+	/**
+	 * @param username
+	 * @param password
+	 */
+	public NIAuthenticationInfo(String username, String password) {
+		this.myUsername = username;
+		this.myPassword = password;
+	}
+	
+	/**
+	 * @return String username.
+	 */
+	public String getUsername() {
+		return myUsername;
+	}
+	
+	/**
+	 * @return String password.
+	 */
+	public String getPassword() {
+		return myPassword;
+	}
+
+
+	/**
+	 * Two instances are equal when both username and password match.
+	 */
+	@Override
+	public boolean equals(Object arg0) {
+		NIAuthenticationInfo targ = (NIAuthenticationInfo) arg0;
+
+		if (targ == null) {
+			return false;
+		}
+		
+		// An instance whose username or password is null never equals anything, not even itself.
+		if ((targ.getUsername() == null) || (targ.getPassword() == null)) {
+			return false;
+		}
+
+		// The argument's values are the receiver of equals, so this instance's own fields may be
+		// null here without throwing.
+		return (targ.getUsername().equals(myUsername) && targ.getPassword().equals(myPassword));
+	}
+
+
+}
