@@ -1,9 +1,5 @@
 package com.ibm.storage.ess.ni.communication.common;
 
-import com.ibm.jsse.IBMJSSEProvider;
-import com.ibm.net.ssl.KeyManagerFactory;
-import com.ibm.net.ssl.SSLContext;
-import com.ibm.net.ssl.TrustManagerFactory;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
@@ -14,10 +10,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyStore;
-import java.security.Security;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * This implementation creates SSL sockets.  Determined by the
@@ -62,9 +60,6 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
 	private NISSLConnectionFactory() {
 
 		((LoggerInterface) logger).enter("NISSLConnectionFactory", "<init>");
-		
-		// Register the IBM JSSE provider
-		Security.addProvider(new IBMJSSEProvider());
 
 		KeyStore keyStore = null;
 		InputStream inputStream = null;
@@ -76,10 +71,10 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
 
 			keyStore.load(inputStream, KEYSTORE_PASS);
 
-			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance("IbmX509");
+			KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
 			keyManagerFactory.init(keyStore, KEYSTORE_PASS);
 
-			TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance("IbmX509");
+			TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			trustManagerFactory.init(keyStore);
 
 			SSLContext sslContext = SSLContext.getInstance("SSL");

@@ -1,0 +1,55 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NICopyServicesEventListener;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Base event for changes of copy services state: FlashCopy, PPRC, paths and sessions.
+ */
+public class NICopyServicesEventImpl
+  extends NIEventImpl
+  implements Serializable
+{
+  private static Class[] listenerTypes = null;
+  private static final long serialVersionUID = 1L;
+
+  private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesEventImpl.class);
+
+  /**
+   * Creates an event stamped with the current time, as used to register for this event type.
+   */
+  public NICopyServicesEventImpl() {}
+
+  public NICopyServicesEventImpl(Date timestamp)
+  {
+    super(timestamp);
+  }
+
+  /**
+   * Computed once per class and then shared.
+   */
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+    {
+      buildListenerTypes();
+    }
+    return listenerTypes;
+  }
+
+  /**
+   * The NICopyServicesEventListener type is prepended to the parent's list.
+   */
+  private void buildListenerTypes()
+  {
+    Class[] parentTypes = super.getListenerTypes();
+    Class[] types = new Class[1 + parentTypes.length];
+    types[0] = NICopyServicesEventListener.class;
+    System.arraycopy(parentTypes, 0, types, 1, parentTypes.length);
+    listenerTypes = types;
+  }
+}

@@ -1,0 +1,55 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIPPRCEventListener;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Base event for PPRC pair changes.
+ */
+public class NIPPRCEventImpl
+  extends NICopyServicesEventImpl
+  implements Serializable
+{
+  private static Class[] listenerTypes = null;
+  private static final long serialVersionUID = 1L;
+
+  private static final Logger logger = NILoggerFactory.getLogger(NIPPRCEventImpl.class);
+
+  /**
+   * Creates an event stamped with the current time, as used to register for this event type.
+   */
+  public NIPPRCEventImpl() {}
+
+  public NIPPRCEventImpl(Date timestamp)
+  {
+    super(timestamp);
+  }
+
+  /**
+   * Computed once per class and then shared.
+   */
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+    {
+      buildListenerTypes();
+    }
+    return listenerTypes;
+  }
+
+  /**
+   * The NIPPRCEventListener type is prepended to the parent's list.
+   */
+  private void buildListenerTypes()
+  {
+    Class[] parentTypes = super.getListenerTypes();
+    Class[] types = new Class[1 + parentTypes.length];
+    types[0] = NIPPRCEventListener.class;
+    System.arraycopy(parentTypes, 0, types, 1, parentTypes.length);
+    listenerTypes = types;
+  }
+}

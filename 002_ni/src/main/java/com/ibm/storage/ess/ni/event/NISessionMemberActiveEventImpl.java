@@ -1,0 +1,55 @@
+package com.ibm.storage.ess.ni.event;
+
+import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NISessionMemberActiveListener;
+import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Event sent when a volume becomes an active member of a session.
+ */
+public class NISessionMemberActiveEventImpl
+  extends NISessionEventImpl
+  implements Serializable
+{
+  private static Class[] listenerTypes = null;
+  private static final long serialVersionUID = 1L;
+
+  private static final Logger logger = NILoggerFactory.getLogger(NISessionMemberActiveEventImpl.class);
+
+  /**
+   * Creates an event stamped with the current time, as used to register for this event type.
+   */
+  public NISessionMemberActiveEventImpl() {}
+
+  public NISessionMemberActiveEventImpl(Date timestamp)
+  {
+    super(timestamp);
+  }
+
+  /**
+   * Computed once per class and then shared.
+   */
+  public Class[] getListenerTypes()
+  {
+    if (listenerTypes == null)
+    {
+      buildListenerTypes();
+    }
+    return listenerTypes;
+  }
+
+  /**
+   * The NISessionMemberActiveListener type is prepended to the parent's list.
+   */
+  private void buildListenerTypes()
+  {
+    Class[] parentTypes = super.getListenerTypes();
+    Class[] types = new Class[1 + parentTypes.length];
+    types[0] = NISessionMemberActiveListener.class;
+    System.arraycopy(parentTypes, 0, types, 1, parentTypes.length);
+    listenerTypes = types;
+  }
+}
