@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the storage unit's copy-services server, which can't be had here. See README.
+ */
+package rsCopyServices;
+
+/**
+ * The copy-services server object.
+ */
+public interface rsVSServer extends rsVSServerOperations, org.omg.CORBA.Object, org.omg.CORBA.portable.IDLEntity
+{
+}
