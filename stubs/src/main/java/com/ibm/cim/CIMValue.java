@@ -1,0 +1,39 @@
+// Stand-in for the CIMOM host's CIM value type, which can't be had here.
+package com.ibm.cim;
+
+/**
+ * A CIM value: an object and its CIM data type.
+ */
+public class CIMValue
+{
+  private Object value;
+  private CIMDataType type;
+
+  /**
+   * Holds the value and its type.
+   *
+   * @param value the value, for example an UnsignedInt32, an int[] or a String[]
+   * @param type  the CIM data type of the value
+   */
+  public CIMValue(Object value, CIMDataType type)
+  {
+    this.value = value;
+    this.type = type;
+  }
+
+  /**
+   * Returns the value given to the constructor.
+   */
+  public Object getValue()
+  {
+    return value;
+  }
+
+  /**
+   * Returns the value and its type as text.
+   */
+  public String toString()
+  {
+    return value + " (" + type + ")";
+  }
+}
