@@ -22,6 +22,12 @@ import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
  * force-terminate (64) it, 17 query the XDC increment, 18 query XDC out-of-sync tracks (61 whole
  * unit, 62 one LSS), 19 query an XDC session, 20 query asynchronous PPRC, 21 start an XDC
  * increment, 22 run XDC, 23 complete the XDC increment.
+ * <p>
+ * A task that changes a session or asynchronous PPRC also posts a status-change event (message
+ * id -1) to the clients: slots 0 to 4 count the changes ("1", "0", "0", "0", "1"), slot 5 names
+ * the resource and session (serial.lss;session) and slot 6 holds the event id: 10 session
+ * opened or closed, 12 member volumes active, 13 member volumes leaving, 14 asynchronous PPRC
+ * running.
  */
 class rsTaskManagerImpl extends LocalObject implements rsTaskManager
 {
@@ -45,6 +51,12 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    /** Asynchronous PPRC states. */
    static final int ASYNC_RUNNING = 1;
    static final int ASYNC_PAUSED = 2;
+
+   /** Status-change event ids. */
+   static final int EVENT_SESSION = 10;
+   static final int EVENT_MEMBER_ACTIVE = 12;
+   static final int EVENT_MEMBER_REMOVE_PENDING = 13;
+   static final int EVENT_ASYNC_SUCCESS = 14;
 
    private rsVSServerImpl server;
    private rsPhysicalControlUnitImpl unit;
@@ -136,6 +148,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          if (session != null)
             return SESSION_ALREADY_OPEN;
          sessions.put(key, new Session(task.getSession()));
+         postEvent(EVENT_SESSION, task);
          return SUCCESS;
       }
       if (session == null)
@@ -145,6 +158,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
       if (asyncConfigurations.containsKey(key))
          return INVALID_SESSION_STATE;
       sessions.remove(key);
+      postEvent(EVENT_SESSION, task);
       return SUCCESS;
    }
 
@@ -170,6 +184,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          else
             session.members.remove(volume);
       }
+      postEvent(add ? EVENT_MEMBER_ACTIVE : EVENT_MEMBER_REMOVE_PENDING, task);
       return SUCCESS;
    }
 
@@ -216,6 +231,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          if (timers[i] >= 0)
             configuration.timers[i] = timers[i];
       }
+      postEvent(EVENT_ASYNC_SUCCESS, task);
       return SUCCESS;
    }
 
@@ -312,6 +328,14 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
       }
       else
          session.xdcState = task.getType() == 22 ? XDC_IN_PROGRESS : XDC_NORMAL;
+   }
+
+   /**
+    * Posts the status-change event of a task to the clients.
+    */
+   private void postEvent(int eventId, rsTaskImpl task)
+   {
+      server.post(-1, new String[] {"1", "0", "0", "0", "1", task.getResource() + ";" + task.getSession(), Integer.toString(eventId)});
    }
 
    /**

@@ -11,6 +11,7 @@ import com.ibm.storage.ess.ni.server.NIConnectionServer;
 import com.ibm.storage.ess.ni.server.NIServerAuthenticator;
 import com.ibm.storage.ess.ni.server.NIServerAuthorizer;
 import com.ibm.storage.ess.ni.server.NIServerConnectionManager;
+import com.ibm.storage.ess.ni.server.NIServerEventServer;
 import com.ibm.storage.ess.ni.server.common.NIEventServer;
 import com.ibm.storage.ess.ni.server.common.NIServer;
 import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
@@ -31,8 +32,9 @@ import java.util.Vector;
 
 /**
  * The NI server program. It connects to the storage unit's copy-services server, builds the
- * copy-services services on that connection, and serves NI clients on the command port 1718
- * and the event port 1719.
+ * copy-services services on that connection, passes the copy-services server's status-change
+ * events on to the subscribed clients, and serves NI clients on the command port 1718 and the
+ * event port 1719.
  * <p>
  * Its settings name the copy-services server (copyservices.address, this machine by default)
  * and the users (user.&lt;name&gt;=&lt;password&gt;).
@@ -57,6 +59,10 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	private NICopyServerSessionService sessionService = null;
 
 	private NICopyServerLogicalConfigurationService logicalConfigurationService = null;
+
+	private NIServerEventServer eventServer = new NIServerEventServer();
+
+	private NICopyServicesEventPump eventPump = null;
 
 	private NIServerAuthenticator authenticator = null;
 
@@ -97,6 +103,12 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 		asyncPPRCService = new NICopyServerAsyncPPRCService(utilities);
 		sessionService = new NICopyServerSessionService(utilities);
 		logicalConfigurationService = new NICopyServerLogicalConfigurationService(utilities);
+		NICopyServicesServerConnection eventConnection = new NICopyServicesServerConnection(address, true);
+		if (!eventConnection.connect()) {
+			throw new IOException("copy services server not reachable at " + address);
+		}
+		eventPump = new NICopyServicesEventPump(eventConnection, eventServer);
+		eventPump.start();
 
 		connectionManager = new NIServerConnectionManager(this);
 		commandConnectionServer = new NIConnectionServer(connectionManager, SECURE_COMMAND_PORT);
@@ -107,7 +119,7 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	}
 
 	public NIEventServer getEventServer() {
-		return null;
+		return eventServer;
 	}
 
 	public NICommandAuthorizer getCommandAuthorizer() {
@@ -152,6 +164,7 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 
 	public void unregisterClient(NIClientInterface client) {
 		clients.remove(client);
+		eventServer.unregisterSubscriber(client);
 	}
 
 	/**
@@ -168,6 +181,10 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 		if (connectionManager != null) {
 			connectionManager.shutdown();
 		}
+		if (eventPump != null) {
+			eventPump.shutdown();
+		}
+		eventServer.shutdown();
 		if (taskMonitor != null) {
 			taskMonitor.shutdown();
 		}

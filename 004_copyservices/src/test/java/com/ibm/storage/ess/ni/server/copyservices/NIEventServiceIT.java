@@ -1,0 +1,121 @@
+package com.ibm.storage.ess.ni.server.copyservices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEvent;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEventListener;
+import com.ibm.storage.ess.ni.application.event.NIEvent;
+import com.ibm.storage.ess.ni.application.event.NIEventLostEventListener;
+import com.ibm.storage.ess.ni.application.event.NISessionEventListener;
+import com.ibm.storage.ess.ni.event.NIEventLostEventImpl;
+import com.ibm.storage.ess.ni.event.NISessionEventImpl;
+import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.option.NIAsyncPPRC;
+import com.ibm.storage.ess.ni.option.NIAsyncPPRCMaster;
+import com.ibm.storage.ess.ni.option.NISession;
+import com.ibm.storage.ess.ni.option.NISessionClose;
+import com.ibm.storage.ess.ni.option.NISessionOpen;
+import com.ibm.storage.ess.ni.services.NIEventService;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+/**
+ * Listeners receive the events of the changes they listen for, until they are removed; a client
+ * whose server stops gets the connection-lost event.
+ */
+public class NIEventServiceIT
+{
+   /**
+    * Records the events a listener receives.
+    */
+   static class Recorder
+   {
+      LinkedBlockingQueue events = new LinkedBlockingQueue();
+
+      public void process(NIEvent event)
+      {
+         events.add(event);
+      }
+
+      NIEvent next(long seconds) throws InterruptedException
+      {
+         return (NIEvent) events.poll(seconds, TimeUnit.SECONDS);
+      }
+   }
+
+   static class SessionRecorder extends Recorder implements NISessionEventListener
+   {
+   }
+
+   static class AsyncRecorder extends Recorder implements NIAsyncPPRCStatusSuccessEventListener
+   {
+   }
+
+   static class LostRecorder extends Recorder implements NIEventLostEventListener
+   {
+   }
+
+   @Test
+   public void listenersReceiveTheirEventsUntilRemoved() throws Exception
+   {
+      NIServices services = NIServerTestSupport.connect();
+      NIEventService events = services.getEventService();
+      NILSSID lss = NIServerTestSupport.lss(2);
+      NISessionID session = NIServerTestSupport.session(13);
+      NIResourceIDPair[] paths = {new NIResourceIDPair(lss, NIServerTestSupport.lss(0))};
+      NIAsyncPPRC[] master = {NIAsyncPPRCMaster.Option};
+      Recorder sessions = new SessionRecorder();
+      Recorder async = new AsyncRecorder();
+      assertTrue(events.addListener((NISessionEventListener) sessions));
+
+      services.getSessionService().manageSession(lss, session, new NISession[] {NISessionOpen.Option});
+      assertTrue(sessions.next(10) instanceof NISessionEventImpl);
+
+      assertTrue(events.removeListener((NISessionEventListener) sessions));
+      assertTrue(events.addListener((NIAsyncPPRCStatusSuccessEventListener) async));
+      services.getAsyncPPRCService().startAsyncPPRC(session, 5, 50, 30, lss, paths, master);
+      NIEvent started = async.next(10);
+      assertTrue(started instanceof NIAsyncPPRCStatusSuccessEvent);
+      assertEquals(13, ((NIAsyncPPRCStatusSuccessEvent) started).getSession().getSessionNumber());
+      assertEquals("12345", ((NIAsyncPPRCStatusSuccessEvent) started).getMasterESSID().getSequence());
+      assertNull(sessions.next(1));
+
+      assertTrue(events.removeAllListeners());
+      services.getAsyncPPRCService().forceTerminateAsyncPPRC(session, lss, paths, master);
+      services.getSessionService().manageSession(lss, session, new NISession[] {NISessionClose.Option});
+      services.getAsyncPPRCService().queryAsyncPPRC(lss);
+      assertNull(async.next(1));
+      services.disconnect();
+   }
+
+   @Test
+   public void stoppedServerGivesConnectionLost() throws Exception
+   {
+      NIServices services = NIServerTestSupport.connect();
+      Recorder lost = new LostRecorder();
+      services.getEventService().addListener((NIEventLostEventListener) lost);
+      NIServerTestSupport.stopServer();
+      try
+      {
+         services.getAsyncPPRCService().queryAsyncPPRC(NIServerTestSupport.lss(0));
+         fail("server still answers");
+      }
+      catch (NIUnavailableServerException expected)
+      {
+      }
+      NIEvent event = lost.next(10);
+      while (event != null && !(event instanceof NIEventLostEventImpl))
+         event = lost.next(10);
+      assertEquals(6, ((NIEventLostEventImpl) event).getReason());
+   }
+}
