@@ -1,6 +1,8 @@
 // Stand-in for the CIMOM host's CIM value type, which can't be had here.
 package com.ibm.cim;
 
+import java.util.Arrays;
+
 /**
  * A CIM value: an object and its CIM data type.
  */
@@ -30,10 +32,12 @@ public class CIMValue
   }
 
   /**
-   * Returns the value and its type as text.
+   * Returns the value, an array with its elements, and its type as text.
    */
   public String toString()
   {
-    return value + " (" + type + ")";
+    String text = value instanceof int[] ? Arrays.toString((int[]) value)
+      : value instanceof Object[] ? Arrays.toString((Object[]) value) : String.valueOf(value);
+    return text + " (" + type + ")";
   }
 }

@@ -1488,8 +1488,6 @@ public class  AsyncPPRCService implements EssProviderConstants{
         NIESSID ess=null;
 
         try{
-            // getNIESSID returns null instead of throwing when ESS has no ".", so this step
-            // accepts such a value and passes a null ESS into the NILSSID objects below.
             ess= getNIESSID(ESS);
         }catch (Exception e2){
              TransactionThread.log.debugError("Error Code 0x8016 -> Could not create ESSID for Scope " +
@@ -1653,8 +1651,8 @@ public class  AsyncPPRCService implements EssProviderConstants{
                  aess=getNIESSID(st.nextToken());
             }
 
-            // getNIESSID returns null for a first token without ".". An empty string gives no
-            // token at all, and both cases end up here.
+            // An empty string gives no token at all and ends up here; a first token without "."
+            // makes getNIESSID throw.
             if (aess==null){
                 throw new CIMException("Error in getting NIESSID = null ");
             }
@@ -1684,7 +1682,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
 
     /**
      * Splits at the first ".", so "A.B.C" gives type "A" and sequence "B.C". The remaining NIESSID
-     * fields are fixed as "Unknown" and 0L. Returns null, without throwing, when there is no ".".
+     * fields are fixed as "Unknown" and 0L. Throws when there is no ".", so such a scope gives 0x8016.
      */
     private NIESSID getNIESSID(String ess) throws Exception{
 
@@ -1692,7 +1690,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         int dlmIndex=-1;
 
        if ((dlmIndex=ess.indexOf("."))==-1){
-           return null;
+           throw new Exception("No \".\" in " + ess);
        }
        String type = ess.substring(0,dlmIndex);
        String sequence = ess.substring(dlmIndex+1);

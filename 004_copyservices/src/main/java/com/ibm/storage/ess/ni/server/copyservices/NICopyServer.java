@@ -201,7 +201,7 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	 * @return the settings
 	 * @throws IOException if the settings cannot be read
 	 */
-	static Properties loadSettings(String fileName) throws IOException {
+	public static Properties loadSettings(String fileName) throws IOException {
 		if (fileName == null && new File(SETTINGS_FILE).exists()) {
 			fileName = SETTINGS_FILE;
 		}
