@@ -5,6 +5,7 @@ package rsCopyServices;
 
 import java.util.Properties;
 import java.util.StringTokenizer;
+import java.util.TreeMap;
 
 /**
  * The simulated storage unit, built from its settings:
@@ -12,6 +13,7 @@ import java.util.StringTokenizer;
  * unit.type, unit.model, unit.plant, unit.sequence, unit.wwnn (hex)
  * lss.&lt;number&gt;=&lt;ssid, hex&gt; &lt;ckd|fb&gt;
  * volumes.&lt;lss number&gt;=&lt;first&gt;-&lt;last&gt; &lt;volume type code&gt; &lt;capacity&gt;
+ * ports.escon, ports.fcp=&lt;port id, hex&gt;:&lt;id of the port it is cabled to, hex&gt; ...
  * </pre>
  */
 class rsPhysicalControlUnitImpl implements rsPhysicalControlUnitOperations
@@ -20,10 +22,14 @@ class rsPhysicalControlUnitImpl implements rsPhysicalControlUnitOperations
 
    private Properties settings;
    private rsLogicalControlUnitImpl[] lcus = new rsLogicalControlUnitImpl[LSS_COUNT];
+   private TreeMap esconLinks;
+   private TreeMap fcpLinks;
 
    rsPhysicalControlUnitImpl(Properties settings)
    {
       this.settings = settings;
+      esconLinks = links(settings.getProperty("ports.escon", ""));
+      fcpLinks = links(settings.getProperty("ports.fcp", ""));
       for (int lss = 0; lss < LSS_COUNT; lss++)
       {
          String definition = settings.getProperty("lss." + lss);
@@ -44,6 +50,27 @@ class rsPhysicalControlUnitImpl implements rsPhysicalControlUnitOperations
                lcus[lss].addVolume(new rsVolumeImpl(number, type, capacity));
          }
       }
+   }
+
+   /**
+    * Reads port links, local:attached in hex, separated by blanks.
+    */
+   private static TreeMap links(String definition)
+   {
+      TreeMap links = new TreeMap();
+      StringTokenizer fields = new StringTokenizer(definition, " :");
+      while (fields.hasMoreTokens())
+         links.put(Integer.valueOf(fields.nextToken(), 16), Integer.valueOf(fields.nextToken(), 16));
+      return links;
+   }
+
+   /**
+    * @param fcp true for the FCP ports, false for the ESCON ports
+    * @return the id of the port each of those ports is cabled to, by port id in ascending order
+    */
+   TreeMap getLinks(boolean fcp)
+   {
+      return fcp ? fcpLinks : esconLinks;
    }
 
    public int[] getAllLogicalControlUnits()

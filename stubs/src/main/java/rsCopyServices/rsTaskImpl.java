@@ -19,6 +19,8 @@ class rsTaskImpl extends LocalObject implements rsTask
    private String[] sources = new String[0];
    private String[] targets = new String[0];
    private int[] volumes = new int[0];
+   private int[] esconPorts = new int[0];
+   private int[] fcpPorts = new int[0];
    private int[] timers = new int[0];
    private int completionCode;
    private int[] resultData = new int[0];
@@ -115,6 +117,22 @@ class rsTaskImpl extends LocalObject implements rsTask
    int[] getVolumes()
    {
       return volumes;
+   }
+
+   public void updatePorts(int[] escon, int[] fcp)
+   {
+      esconPorts = escon;
+      fcpPorts = fcp;
+   }
+
+   int[] getEsconPorts()
+   {
+      return esconPorts;
+   }
+
+   int[] getFCPPorts()
+   {
+      return fcpPorts;
    }
 
    public void updateTimers(int[] timers)

@@ -22,6 +22,39 @@ import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
  * force-terminate (64) it, 17 query the XDC increment, 18 query XDC out-of-sync tracks (61 whole
  * unit, 62 one LSS), 19 query an XDC session, 20 query asynchronous PPRC, 21 start an XDC
  * increment, 22 run XDC, 23 complete the XDC increment.
+ * <p>
+ * rsCopyRelationships runs the copy tasks, 24 to 47. Their resources are given as pairs (a
+ * null target where there is none) and, for FlashCopy over a PPRC link, the sending LSS as the
+ * resource. Actions give a reason code for each pair as their data.
+ * <ul>
+ * <li>FlashCopy: 24 establish (options 100 persistent, 101 no background copy, 102 record
+ * changes, 103 inhibit target writes, 104 inhibit source writes, 105 revertible, 106 increment,
+ * 107 reverse restore, 108 freeze consistency, 109 source only, 110 allow a PPRC primary target,
+ * 111 not if the target is online, 112 accelerated destage), 25 withdraw (120 start the
+ * background copy, 121 issued to the target, 122 commit, 123 revert, 124 all of the source), 26
+ * end the consistency-group long busy of the LSSs.</li>
+ * <li>FlashCopy queries: 27 of pairs, 28 of volumes as source or target, 29 in the volume range
+ * of one pair (first, last); each gives per relationship source LSS, SSID and volume, target
+ * LSS, SSID and volume, flags, sequence number, created and synced (seconds), tracks left to
+ * copy. 30 tracks left to copy of each pair, 31 target indicator of one volume (0 or 1).</li>
+ * <li>PPRC: 32 establish pairs (130 synchronous, 131 extended distance, 132 no initial copy, 133
+ * full initial copy, 134 copy the out-of-sync tracks, 135 failover, 136 failback, 137 critical,
+ * 138 secondary read enabled, 139 permit if the target is online, 140 suspend after create, 141
+ * cascade), 33 suspend (160 issued to the source, 161 to the target, 162 unconditional), 34
+ * terminate (165, 166, 167 alike), 35 end the consistency-group long busy and 36 freeze, of LSS
+ * pairs.</li>
+ * <li>PPRC queries: 37 of pairs, 38 in a volume range; each gives per pair source LSS, SSID and
+ * volume, target LSS, SSID and volume, flags, state, suspend reason, suspended (seconds), tracks
+ * out of sync. 39 tracks out of sync of each pair.</li>
+ * <li>Paths, of one LSS pair: 40 establish over the ESCON or FCP ports of the task, local and
+ * attached in turn (150 not if the path exists, 151 replace it, 152 consistency group), 41
+ * remove (155 not if pairs remain, 156 even so, 157 an ESCON path, 158 an FCP path), 42 and 43
+ * the ESCON and FCP candidate connections (local and attached port each). 44 the paths over the
+ * task's ports, or else from the LSSs of its pairs (source LSS and SSID, target LSS and SSID, FCP
+ * 0 or 1, local and attached port, state). 45 refresh ESCON connectivity.</li>
+ * <li>Consistency group of the LSS resource: 46 set the timeout (first timer) and heavy mode
+ * (170), 47 query them.</li>
+ * </ul>
  */
 class rsTaskManagerImpl extends LocalObject implements rsTaskManager
 {
@@ -48,6 +81,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
 
    private rsVSServerImpl server;
    private rsPhysicalControlUnitImpl unit;
+   private rsCopyRelationships relationships;
    private int lastTaskIdentification = 0;
 
    /** The open sessions, keyed by "lss.session". */
@@ -60,6 +94,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    {
       this.server = server;
       this.unit = unit;
+      relationships = new rsCopyRelationships(unit);
    }
 
    public synchronized rsTask defineTask()
@@ -75,7 +110,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    public void scheduleTask(rsTask task) throws rsTaskManagerScheduleException
    {
       rsTaskImpl work = (rsTaskImpl) task;
-      if (work.getName() == null || work.getType() < 13 || work.getType() > 23)
+      if (work.getName() == null || work.getType() < 13 || work.getType() > 47)
          throw new rsTaskManagerScheduleException(PARAMETER_INVALID, work.getType(), "task not supported");
       synchronized (this)
       {
@@ -90,6 +125,11 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
     */
    private void run(rsTaskImpl task)
    {
+      if (task.getType() > 23)
+      {
+         relationships.run(task);
+         return;
+      }
       int[] data = new int[0];
       int lss = lssOf(task.getResource());
       int code = lss < 0 ? -lss : SUCCESS;

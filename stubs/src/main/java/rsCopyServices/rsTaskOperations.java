@@ -61,6 +61,12 @@ public interface rsTaskOperations
    void updateVolumes(int[] volumes);
 
    /**
+    * @param escon the ESCON port ids the task works on
+    * @param fcp the FCP port ids the task works on
+    */
+   void updatePorts(int[] escon, int[] fcp);
+
+   /**
     * @param timers the timer values; -1 keeps a value unchanged
     */
    void updateTimers(int[] timers);

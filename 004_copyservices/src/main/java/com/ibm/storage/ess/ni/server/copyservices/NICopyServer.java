@@ -58,6 +58,14 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 
 	private NICopyServerLogicalConfigurationService logicalConfigurationService = null;
 
+	private NICopyServerFlashCopyService flashCopyService = null;
+
+	private NICopyServerPPRCService pprcService = null;
+
+	private NICopyServerDomainService domainService = null;
+
+	private NICopyServerCopyCommonService copyCommonService = null;
+
 	private NIServerAuthenticator authenticator = null;
 
 	private NIServerAuthorizer authorizer = new NIServerAuthorizer();
@@ -97,6 +105,10 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 		asyncPPRCService = new NICopyServerAsyncPPRCService(utilities);
 		sessionService = new NICopyServerSessionService(utilities);
 		logicalConfigurationService = new NICopyServerLogicalConfigurationService(utilities);
+		flashCopyService = new NICopyServerFlashCopyService(utilities);
+		pprcService = new NICopyServerPPRCService(utilities);
+		domainService = new NICopyServerDomainService(utilities);
+		copyCommonService = new NICopyServerCopyCommonService(utilities);
 
 		connectionManager = new NIServerConnectionManager(this);
 		commandConnectionServer = new NIConnectionServer(connectionManager, SECURE_COMMAND_PORT);
@@ -119,19 +131,19 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	}
 
 	public NIFlashCopyService getFlashCopyService() {
-		return null;
+		return flashCopyService;
 	}
 
 	public NIPPRCService getPPRCService() {
-		return null;
+		return pprcService;
 	}
 
 	public NIDomainService getDomainService() {
-		return null;
+		return domainService;
 	}
 
 	public NICopyCommonService getCopyCommonService() {
-		return null;
+		return copyCommonService;
 	}
 
 	public NIAsyncPPRCService getAsyncPPRCService() {

@@ -1,12 +1,22 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.results.NIConsistencyGroupAttribute;
+import com.ibm.storage.ess.ni.application.results.NICopyResult;
+import com.ibm.storage.ess.ni.application.results.NIESCONCandidateConnection;
+import com.ibm.storage.ess.ni.application.results.NIFCPCandidateConnection;
+import com.ibm.storage.ess.ni.application.results.NILogicalPPRCPath;
+import com.ibm.storage.ess.ni.application.results.NIPPRCAttribute;
+import com.ibm.storage.ess.ni.application.results.NIRelationship;
 import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
 import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
 import com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException;
 import com.ibm.storage.ess.ni.exception.NIServerException;
+import com.ibm.storage.ess.ni.identifiers.NIESCONPortID;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NIFCPPortID;
+import com.ibm.storage.ess.ni.identifiers.NIHostPortID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
@@ -15,12 +25,22 @@ import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.results.NIAsyncPPRCResultImpl;
 import com.ibm.storage.ess.ni.results.NIAsyncPPRCStatusImpl;
+import com.ibm.storage.ess.ni.results.NICopyResultImpl;
+import com.ibm.storage.ess.ni.results.NIESCONDirectCandidateConnectionImpl;
+import com.ibm.storage.ess.ni.results.NIFCPCandidateConnectionImpl;
+import com.ibm.storage.ess.ni.results.NIFlashCopyAttributeImpl;
+import com.ibm.storage.ess.ni.results.NILogicalPPRCPathImpl;
+import com.ibm.storage.ess.ni.results.NIPPRCAttributeImpl;
+import com.ibm.storage.ess.ni.results.NIPPRCConsistencyGroupAttributeImpl;
+import com.ibm.storage.ess.ni.results.NIRelationshipImpl;
 import com.ibm.storage.ess.ni.results.NIResultImpl;
 import com.ibm.storage.ess.ni.results.NISessionResultImpl;
 import com.ibm.storage.ess.ni.results.NIXDCIncrementStatusImpl;
 import com.ibm.storage.ess.ni.results.NIXDCOutOfSyncStatusImpl;
 import com.ibm.storage.ess.ni.results.NIXDCResultImpl;
 import com.ibm.storage.ess.ni.results.NIXDCSessionStatusImpl;
+
+import java.util.Date;
 
 import org.omg.CORBA.SystemException;
 
@@ -42,6 +62,10 @@ import rsCopyServices.rsVolumeOperations;
  * <p>
  * Resources are written into tasks as serial.lss or serial.lss.volume, with the storage unit's
  * serial number (the NI sequence) and decimal numbers.
+ * <p>
+ * The copy tasks (FlashCopy, PPRC and consistency groups) return int data: a reason code for each
+ * pair of an action, and records for a query. A relationship record holds the source LSS, SSID and
+ * volume, the target LSS, SSID and volume, then five values of its kind; times are in seconds.
  */
 public class NICopyServerUtilities {
 
@@ -144,6 +168,14 @@ public class NICopyServerUtilities {
 		ops.updateSession(sessionId.getSessionNumber());
 		ops.updateResource(resourceName(lssID));
 		ops.updateVolumes(volumes);
+	}
+
+	/**
+	 * Fills a copy task: its pairs and the LSS that sends it, or none.
+	 */
+	public void updateCopyTask(rsTask task, NILSSID lssID, NIResourceIDPair[] pairs) {
+		((rsTaskOperations) task).updateResource(lssID == null ? null : resourceName(lssID));
+		updatePairs(task, pairs);
 	}
 
 	/**
@@ -263,6 +295,188 @@ public class NICopyServerUtilities {
 	}
 
 	/**
+	 * Converts a completed copy action to a result for each of its pairs, from the reason code the
+	 * task gave for the pair, or from its completion code when it gave none.
+	 */
+	public NICopyResult[] convertCopyTaskCompletionToResult(rsTask task, boolean completed, NIResourceIDPair[] pairs) {
+		int[] codes = ((rsTaskOperations) task).getResultData();
+		long code = queryCode(task, completed);
+		NICopyResult[] results = new NICopyResult[pairs.length];
+		for (int i = 0; i < pairs.length; i++) {
+			long pairCode = codes.length == pairs.length ? codes[i] : code;
+			results[i] = new NICopyResultImpl(pairs[i], pairCode == 0, pairCode);
+		}
+		return results;
+	}
+
+	/**
+	 * Converts a refused copy action to a failed result for each of its pairs.
+	 */
+	public NICopyResult[] convertExceptionToCopyResult(rsTaskManagerScheduleException exception, NIResourceIDPair[] pairs) {
+		logger.error("task refused: " + exception.getMessage());
+		NICopyResult[] results = new NICopyResult[pairs.length];
+		for (int i = 0; i < pairs.length; i++) {
+			results[i] = new NICopyResultImpl(pairs[i], false, exception.errorCode);
+		}
+		return results;
+	}
+
+	/**
+	 * @return the data of a query task that completed successfully
+	 * @throws NIServerException if the query failed
+	 */
+	public int[] convertQueryTaskCompletionToData(rsTask task, boolean completed) throws NIServerException {
+		long code = queryCode(task, completed);
+		if (code != 0) {
+			logger.error("query failed, reason code " + code);
+			throw new NICopyServicesServerException(2, "copy services reason code 0x" + Long.toHexString(code));
+		}
+		return ((rsTaskOperations) task).getResultData();
+	}
+
+	/**
+	 * Converts a refused query task to the exception the query throws.
+	 */
+	public NIServerException convertExceptionToServerException(rsTaskManagerScheduleException exception) {
+		logger.error("task refused: " + exception.getMessage());
+		return new NICopyServicesServerException(2, "copy services reason code 0x" + Integer.toHexString(exception.errorCode));
+	}
+
+	/**
+	 * Converts the records of a FlashCopy relationship query. Their kind values are the flags (1
+	 * persistent, 2 record changes, 4 established with background copy, 8 background copy active,
+	 * 16 target write inhibited, 32 revertible, 64 source write inhibited), the sequence number,
+	 * when created, when synced, and the tracks left to copy.
+	 *
+	 * @param ess the storage unit of the relationships
+	 */
+	public NIRelationship[] convertFlashCopyQueryDataToResult(int[] data, NIESSID ess) {
+		NIRelationship[] relationships = new NIRelationship[data.length / 11];
+		for (int i = 0; i < relationships.length; i++) {
+			int at = i * 11;
+			int flags = data[at + 6];
+			NIFlashCopyAttributeImpl attribute = new NIFlashCopyAttributeImpl((flags & 1) != 0, (flags & 2) != 0,
+				(flags & 4) != 0, (flags & 8) != 0, (flags & 16) != 0, date(data[at + 8]), date(data[at + 9]), true,
+				(flags & 32) != 0, (flags & 64) != 0, data[at + 7]);
+			relationships[i] = new NIRelationshipImpl(volumePair(data, at, ess), attribute);
+		}
+		return relationships;
+	}
+
+	/**
+	 * Converts the records of a PPRC relationship query. Their kind values are the flags (1
+	 * extended distance, 2 synchronous, 4 secondary read enabled, 16 source cascading, 32 target
+	 * cascading), the state, the suspend reason, when suspended, and the tracks out of sync.
+	 *
+	 * @param ess the storage unit of the relationships
+	 */
+	public NIRelationship[] convertPPRCQueryDataToResult(int[] data, NIESSID ess) {
+		NIRelationship[] relationships = new NIRelationship[data.length / 11];
+		for (int i = 0; i < relationships.length; i++) {
+			int at = i * 11;
+			int flags = data[at + 6];
+			int state = data[at + 7];
+			NIPPRCAttributeImpl attribute = new NIPPRCAttributeImpl((flags & 1) != 0, (flags & 2) != 0,
+				state == NIPPRCAttribute.STATE_FULL_DUPLEX, state == NIPPRCAttribute.STATE_COPY_PENDING, false, false,
+				state == NIPPRCAttribute.STATE_SUSPENDED, false, (flags & 4) != 0,
+				(flags & 16) != 0 ? NIPPRCAttribute.TRUE : NIPPRCAttribute.FALSE,
+				(flags & 32) != 0 ? NIPPRCAttribute.TRUE : NIPPRCAttribute.FALSE, true, data[at + 8], date(data[at + 9]), false);
+			relationships[i] = new NIRelationshipImpl(volumePair(data, at, ess), attribute);
+		}
+		return relationships;
+	}
+
+	/**
+	 * Builds the volume pair at the head of a relationship record.
+	 */
+	private NIResourceIDPair volumePair(int[] data, int at, NIESSID ess) {
+		return new NIResourceIDPair(new NIVolumeID(new NILSSID(ess, data[at], data[at + 1]), data[at + 2]),
+			new NIVolumeID(new NILSSID(ess, data[at + 3], data[at + 4]), data[at + 5]));
+	}
+
+	/**
+	 * @param seconds seconds since 1970 as an unsigned int, or 0 for none
+	 */
+	private Date date(int seconds) {
+		return seconds == 0 ? null : new Date((seconds & 0xFFFFFFFFL) * 1000);
+	}
+
+	/**
+	 * @return the storage unit of the first pair's source, a volume or an LSS, on which query
+	 *         results are reported; null if there are no pairs
+	 */
+	public NIESSID getESS(NIResourceIDPair[] pairs) {
+		if (pairs.length == 0) {
+			return null;
+		}
+		NIResourceID source = pairs[0].getSource();
+		return source instanceof NIVolumeID ? ((NIVolumeID) source).getLSS().getESS() : ((NILSSID) source).getESS();
+	}
+
+	/**
+	 * Converts the track counts of an out-of-sync query, one for each pair.
+	 */
+	public long[] convertOutOfSyncQueryDataToResult(int[] data) {
+		long[] tracks = new long[data.length];
+		for (int i = 0; i < data.length; i++) {
+			tracks[i] = data[i];
+		}
+		return tracks;
+	}
+
+	/**
+	 * Converts the ESCON candidate connections, each a local and an attached port, from one LSS to
+	 * another. The attached logical address is the target LSS.
+	 */
+	public NIESCONCandidateConnection[] convertESCONCandidateQueryDataToResult(int[] data, NILSSID sourceLSS, NILSSID targetLSS) {
+		NIESCONCandidateConnection[] connections = new NIESCONCandidateConnection[data.length / 2];
+		for (int i = 0; i < connections.length; i++) {
+			connections[i] = new NIESCONDirectCandidateConnectionImpl(new NIESCONPortID(sourceLSS.getESS(), data[2 * i]),
+				new NIESCONPortID(targetLSS.getESS(), data[2 * i + 1]), (byte) targetLSS.getLSSNumber());
+		}
+		return connections;
+	}
+
+	/**
+	 * Converts the FCP candidate connections, each a local and an attached port, from one LSS to
+	 * another.
+	 */
+	public NIFCPCandidateConnection[] convertFCPCandidateQueryDataToResult(int[] data, NILSSID sourceLSS, NILSSID targetLSS) {
+		NIFCPCandidateConnection[] connections = new NIFCPCandidateConnection[data.length / 2];
+		for (int i = 0; i < connections.length; i++) {
+			connections[i] = new NIFCPCandidateConnectionImpl(new NIFCPPortID(sourceLSS.getESS(), data[2 * i]),
+				new NIFCPPortID(targetLSS.getESS(), data[2 * i + 1]));
+		}
+		return connections;
+	}
+
+	/**
+	 * Converts the records of a path query: source LSS and SSID, target LSS and SSID, 1 for an FCP
+	 * path or 0 for ESCON, local port, attached port, path state.
+	 *
+	 * @param ess the storage unit of the paths
+	 */
+	public NILogicalPPRCPath[] convertPathQueryDataToResult(int[] data, NIESSID ess) {
+		NILogicalPPRCPath[] paths = new NILogicalPPRCPath[data.length / 8];
+		for (int i = 0; i < paths.length; i++) {
+			int at = i * 8;
+			boolean fcp = data[at + 4] == 1;
+			NIHostPortID local = fcp ? (NIHostPortID) new NIFCPPortID(ess, data[at + 5]) : new NIESCONPortID(ess, data[at + 5]);
+			NIHostPortID attached = fcp ? (NIHostPortID) new NIFCPPortID(ess, data[at + 6]) : new NIESCONPortID(ess, data[at + 6]);
+			paths[i] = new NILogicalPPRCPathImpl(new NILSSID(ess, data[at], data[at + 1]), data[at + 2], data[at + 3],
+				ess.getSequence(), local, attached, data[at + 7]);
+		}
+		return paths;
+	}
+
+	/**
+	 * Converts a consistency group setting: heavy mode (1 or 0) and timeout.
+	 */
+	public NIConsistencyGroupAttribute convertConsistencyGroupQueryDataToResult(int[] data, NILSSID lssID) {
+		return new NIPPRCConsistencyGroupAttributeImpl(lssID, data[1], data[0] == 1, true);
+	}
+
+	/**
 	 * @return 0 for a successful query, otherwise its reason code
 	 */
 	private long queryCode(rsTask task, boolean completed) {
@@ -279,11 +493,7 @@ public class NICopyServerUtilities {
 		if (host == null) {
 			throw new NIParameterInvalidServerException(2, host, "no storage server given");
 		}
-		rsVSServer server = connection.getServer();
-		if (server == null) {
-			throw new NICopyServicesServerException(2, "copy services server not connected");
-		}
-		rsPhysicalControlUnitOperations[] units = server.getPhysicalControlUnits();
+		rsPhysicalControlUnitOperations[] units = getPhysicalControlUnits();
 		for (int i = 0; i < units.length; i++) {
 			if (units[i].getSerialNumber().equals(host.getSequence())) {
 				return units[i];
@@ -291,6 +501,18 @@ public class NICopyServerUtilities {
 		}
 		logger.error("storage server not found: " + host);
 		throw new NIResourceNotFoundServerException(2, host);
+	}
+
+	/**
+	 * @return the storage units of the copy-services server
+	 * @throws NIServerException if the copy-services server is not connected
+	 */
+	public rsPhysicalControlUnitOperations[] getPhysicalControlUnits() throws NIServerException {
+		rsVSServer server = connection.getServer();
+		if (server == null) {
+			throw new NICopyServicesServerException(2, "copy services server not connected");
+		}
+		return server.getPhysicalControlUnits();
 	}
 
 	/**

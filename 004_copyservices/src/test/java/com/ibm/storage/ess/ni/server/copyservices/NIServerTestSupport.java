@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.application.NIServicesInfo;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.security.common.NIAuthenticationInfo;
 
 import java.net.InetAddress;
@@ -64,6 +65,11 @@ public class NIServerTestSupport
    static NILSSID lss(int number)
    {
       return new NILSSID(ESS, number, 0);
+   }
+
+   static NIVolumeID volume(int lss, int number)
+   {
+      return new NIVolumeID(lss(lss), number);
    }
 
    static NISessionID session(int number) throws Exception
