@@ -23,11 +23,46 @@ import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
  * unit, 62 one LSS), 19 query an XDC session, 20 query asynchronous PPRC, 21 start an XDC
  * increment, 22 run XDC, 23 complete the XDC increment.
  * <p>
+ * rsCopyRelationships runs the copy tasks, 24 to 47. Their resources are given as pairs (a
+ * null target where there is none) and, for FlashCopy over a PPRC link, the sending LSS as the
+ * resource. Actions give a reason code for each pair as their data.
+ * <ul>
+ * <li>FlashCopy: 24 establish (options 100 persistent, 101 no background copy, 102 record
+ * changes, 103 inhibit target writes, 104 inhibit source writes, 105 revertible, 106 increment,
+ * 107 reverse restore, 108 freeze consistency, 109 source only, 110 allow a PPRC primary target,
+ * 111 not if the target is online, 112 accelerated destage), 25 withdraw (120 start the
+ * background copy, 121 issued to the target, 122 commit, 123 revert, 124 all of the source), 26
+ * end the consistency-group long busy of the LSSs.</li>
+ * <li>FlashCopy queries: 27 of pairs, 28 of volumes as source or target, 29 in the volume range
+ * of one pair (first, last); each gives per relationship source LSS, SSID and volume, target
+ * LSS, SSID and volume, flags, sequence number, created and synced (seconds), tracks left to
+ * copy. 30 tracks left to copy of each pair, 31 target indicator of one volume (0 or 1).</li>
+ * <li>PPRC: 32 establish pairs (130 synchronous, 131 extended distance, 132 no initial copy, 133
+ * full initial copy, 134 copy the out-of-sync tracks, 135 failover, 136 failback, 137 critical,
+ * 138 secondary read enabled, 139 permit if the target is online, 140 suspend after create, 141
+ * cascade), 33 suspend (160 issued to the source, 161 to the target, 162 unconditional), 34
+ * terminate (165, 166, 167 alike), 35 end the consistency-group long busy and 36 freeze, of LSS
+ * pairs.</li>
+ * <li>PPRC queries: 37 of pairs, 38 in a volume range; each gives per pair source LSS, SSID and
+ * volume, target LSS, SSID and volume, flags, state, suspend reason, suspended (seconds), tracks
+ * out of sync. 39 tracks out of sync of each pair.</li>
+ * <li>Paths, of one LSS pair: 40 establish over the ESCON or FCP ports of the task, local and
+ * attached in turn (150 not if the path exists, 151 replace it, 152 consistency group), 41
+ * remove (155 not if pairs remain, 156 even so, 157 an ESCON path, 158 an FCP path), 42 and 43
+ * the ESCON and FCP candidate connections (local and attached port each). 44 the paths over the
+ * task's ports, or else from the LSSs of its pairs (source LSS and SSID, target LSS and SSID, FCP
+ * 0 or 1, local and attached port, state). 45 refresh ESCON connectivity.</li>
+ * <li>Consistency group of the LSS resource: 46 set the timeout (first timer) and heavy mode
+ * (170), 47 query them.</li>
+ * </ul>
+ * <p>
  * A task that changes a session or asynchronous PPRC also posts a status-change event (message
  * id -1) to the clients: slots 0 to 4 count the changes ("1", "0", "0", "0", "1"), slot 5 names
  * the resource and session (serial.lss;session) and slot 6 holds the event id: 10 session
  * opened or closed, 12 member volumes active, 13 member volumes leaving, 14 asynchronous PPRC
- * running.
+ * running. A copy action that succeeds posts one for its first pair: 1 FlashCopy established, 2
+ * withdrawn, 4 PPRC pair established, 5 terminated, 7 suspended (also by a freeze), 8 path
+ * established or removed.
  */
 class rsTaskManagerImpl extends LocalObject implements rsTaskManager
 {
@@ -58,8 +93,12 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    static final int EVENT_MEMBER_REMOVE_PENDING = 13;
    static final int EVENT_ASYNC_SUCCESS = 14;
 
+   /** Status-change event ids of the copy tasks 24 to 47 that change state; 0 for none. */
+   private static final int[] COPY_EVENTS = {1, 2, 0, 0, 0, 0, 0, 0, 4, 7, 5, 0, 7, 0, 0, 0, 8, 8};
+
    private rsVSServerImpl server;
    private rsPhysicalControlUnitImpl unit;
+   private rsCopyRelationships relationships;
    private int lastTaskIdentification = 0;
 
    /** The open sessions, keyed by "lss.session". */
@@ -72,6 +111,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    {
       this.server = server;
       this.unit = unit;
+      relationships = new rsCopyRelationships(unit);
    }
 
    public synchronized rsTask defineTask()
@@ -87,7 +127,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    public void scheduleTask(rsTask task) throws rsTaskManagerScheduleException
    {
       rsTaskImpl work = (rsTaskImpl) task;
-      if (work.getName() == null || work.getType() < 13 || work.getType() > 23)
+      if (work.getName() == null || work.getType() < 13 || work.getType() > 47)
          throw new rsTaskManagerScheduleException(PARAMETER_INVALID, work.getType(), "task not supported");
       synchronized (this)
       {
@@ -102,6 +142,14 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
     */
    private void run(rsTaskImpl task)
    {
+      if (task.getType() > 23)
+      {
+         relationships.run(task);
+         int index = task.getType() - 24;
+         if (task.getCompletionCode() == SUCCESS && index < COPY_EVENTS.length && COPY_EVENTS[index] != 0)
+            postEvent(COPY_EVENTS[index], task.getSources()[0] + ";0");
+         return;
+      }
       int[] data = new int[0];
       int lss = lssOf(task.getResource());
       int code = lss < 0 ? -lss : SUCCESS;
@@ -148,7 +196,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          if (session != null)
             return SESSION_ALREADY_OPEN;
          sessions.put(key, new Session(task.getSession()));
-         postEvent(EVENT_SESSION, task);
+         postEvent(EVENT_SESSION, task.getResource() + ";" + task.getSession());
          return SUCCESS;
       }
       if (session == null)
@@ -158,7 +206,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
       if (asyncConfigurations.containsKey(key))
          return INVALID_SESSION_STATE;
       sessions.remove(key);
-      postEvent(EVENT_SESSION, task);
+      postEvent(EVENT_SESSION, task.getResource() + ";" + task.getSession());
       return SUCCESS;
    }
 
@@ -184,7 +232,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          else
             session.members.remove(volume);
       }
-      postEvent(add ? EVENT_MEMBER_ACTIVE : EVENT_MEMBER_REMOVE_PENDING, task);
+      postEvent(add ? EVENT_MEMBER_ACTIVE : EVENT_MEMBER_REMOVE_PENDING, task.getResource() + ";" + task.getSession());
       return SUCCESS;
    }
 
@@ -231,7 +279,7 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
          if (timers[i] >= 0)
             configuration.timers[i] = timers[i];
       }
-      postEvent(EVENT_ASYNC_SUCCESS, task);
+      postEvent(EVENT_ASYNC_SUCCESS, task.getResource() + ";" + task.getSession());
       return SUCCESS;
    }
 
@@ -331,11 +379,12 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
    }
 
    /**
-    * Posts the status-change event of a task to the clients.
+    * Posts a status-change event to the clients.
+    * @param detail the resource and session the change concerns, as resource;session
     */
-   private void postEvent(int eventId, rsTaskImpl task)
+   private void postEvent(int eventId, String detail)
    {
-      server.post(-1, new String[] {"1", "0", "0", "0", "1", task.getResource() + ";" + task.getSession(), Integer.toString(eventId)});
+      server.post(-1, new String[] {"1", "0", "0", "0", "1", detail, Integer.toString(eventId)});
    }
 
    /**

@@ -60,6 +60,14 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 
 	private NICopyServerLogicalConfigurationService logicalConfigurationService = null;
 
+	private NICopyServerFlashCopyService flashCopyService = null;
+
+	private NICopyServerPPRCService pprcService = null;
+
+	private NICopyServerDomainService domainService = null;
+
+	private NICopyServerCopyCommonService copyCommonService = null;
+
 	private NIServerEventServer eventServer = new NIServerEventServer();
 
 	private NICopyServicesEventPump eventPump = null;
@@ -103,6 +111,11 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 		asyncPPRCService = new NICopyServerAsyncPPRCService(utilities);
 		sessionService = new NICopyServerSessionService(utilities);
 		logicalConfigurationService = new NICopyServerLogicalConfigurationService(utilities);
+		flashCopyService = new NICopyServerFlashCopyService(utilities);
+		pprcService = new NICopyServerPPRCService(utilities);
+		domainService = new NICopyServerDomainService(utilities);
+		copyCommonService = new NICopyServerCopyCommonService(utilities);
+
 		NICopyServicesServerConnection eventConnection = new NICopyServicesServerConnection(address, true);
 		if (!eventConnection.connect()) {
 			throw new IOException("copy services server not reachable at " + address);
@@ -131,19 +144,19 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	}
 
 	public NIFlashCopyService getFlashCopyService() {
-		return null;
+		return flashCopyService;
 	}
 
 	public NIPPRCService getPPRCService() {
-		return null;
+		return pprcService;
 	}
 
 	public NIDomainService getDomainService() {
-		return null;
+		return domainService;
 	}
 
 	public NICopyCommonService getCopyCommonService() {
-		return null;
+		return copyCommonService;
 	}
 
 	public NIAsyncPPRCService getAsyncPPRCService() {

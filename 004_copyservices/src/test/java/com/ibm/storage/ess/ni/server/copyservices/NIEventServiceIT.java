@@ -10,8 +10,11 @@ import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEvent;
 import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEventListener;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventLostEventListener;
+import com.ibm.storage.ess.ni.application.event.NIFlashCopyEventListener;
 import com.ibm.storage.ess.ni.application.event.NISessionEventListener;
 import com.ibm.storage.ess.ni.event.NIEventLostEventImpl;
+import com.ibm.storage.ess.ni.event.NIFlashCopyEstablishEventImpl;
+import com.ibm.storage.ess.ni.event.NIFlashCopyWithdrawEventImpl;
 import com.ibm.storage.ess.ni.event.NISessionEventImpl;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
@@ -19,6 +22,9 @@ import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
 import com.ibm.storage.ess.ni.option.NIAsyncPPRC;
 import com.ibm.storage.ess.ni.option.NIAsyncPPRCMaster;
+import com.ibm.storage.ess.ni.option.NIFlashCopyEstablish;
+import com.ibm.storage.ess.ni.option.NIFlashCopyEstablishNoBackgroundCopy;
+import com.ibm.storage.ess.ni.option.NIFlashCopyWithdraw;
 import com.ibm.storage.ess.ni.option.NISession;
 import com.ibm.storage.ess.ni.option.NISessionClose;
 import com.ibm.storage.ess.ni.option.NISessionOpen;
@@ -65,6 +71,10 @@ public class NIEventServiceIT
    {
    }
 
+   static class FlashCopyRecorder extends Recorder implements NIFlashCopyEventListener
+   {
+   }
+
    @Test
    public void listenersReceiveTheirEventsUntilRemoved() throws Exception
    {
@@ -95,6 +105,20 @@ public class NIEventServiceIT
       services.getSessionService().manageSession(lss, session, new NISession[] {NISessionClose.Option});
       services.getAsyncPPRCService().queryAsyncPPRC(lss);
       assertNull(async.next(1));
+      services.disconnect();
+   }
+
+   @Test
+   public void copyChangesReachTheirListeners() throws Exception
+   {
+      NIServices services = NIServerTestSupport.connect();
+      Recorder flashCopies = new FlashCopyRecorder();
+      services.getEventService().addListener((NIFlashCopyEventListener) flashCopies);
+      NIResourceIDPair[] pair = {new NIResourceIDPair(NIServerTestSupport.volume(0, 14), NIServerTestSupport.volume(0, 15))};
+      services.getFlashCopyService().establish(pair, new NIFlashCopyEstablish[] {NIFlashCopyEstablishNoBackgroundCopy.Option});
+      assertTrue(flashCopies.next(10) instanceof NIFlashCopyEstablishEventImpl);
+      services.getFlashCopyService().withdraw(pair, new NIFlashCopyWithdraw[0]);
+      assertTrue(flashCopies.next(10) instanceof NIFlashCopyWithdrawEventImpl);
       services.disconnect();
    }
 
