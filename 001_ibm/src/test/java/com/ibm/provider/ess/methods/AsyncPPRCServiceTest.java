@@ -15,6 +15,14 @@ import com.ibm.provider.common.DeviceConfiguration;
 import com.ibm.provider.common.ProviderContext;
 import com.ibm.provider.ess.EssNIConnectThread;
 import com.ibm.provider.ess.EssProvider;
+import com.ibm.storage.ess.ni.application.NIServices;
+import com.ibm.storage.ess.ni.identifiers.NIESSID;
+import com.ibm.storage.ess.ni.identifiers.NILSSID;
+import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
+import com.ibm.storage.ess.ni.option.NIFlashCopyEstablish;
+import com.ibm.storage.ess.ni.option.NIFlashCopyEstablishNoBackgroundCopy;
+import com.ibm.storage.ess.ni.option.NIFlashCopyEstablishPersistent;
 import com.ibm.storage.ess.ni.server.copyservices.NICopyServer;
 
 import java.util.Iterator;
@@ -162,6 +170,21 @@ public class AsyncPPRCServiceTest
    }
 
    @Test
+   public void syncQueryRelationshipListsFlashCopies() throws Exception
+   {
+      NILSSID lss = new NILSSID(new NIESSID("2105", "800", "13", "12345", 0L), 1, 0x1001);
+      NIResourceIDPair[] pair = {new NIResourceIDPair(new NIVolumeID(lss, 10), new NIVolumeID(lss, 11))};
+      ((NIServices) pCtx.source.getAPIService("localhost")).getFlashCopyService().establish(pair,
+         new NIFlashCopyEstablish[] {NIFlashCopyEstablishPersistent.Option, NIFlashCopyEstablishNoBackgroundCopy.Option});
+      pCtx.out.clear();
+      assertEquals(0, code(service.syncQueryRelationship(pCtx, "2105.12345", list(new Object[] {"0110:1001"}))));
+      String[] rows = (String[]) ((CIMProperty) pCtx.out.elementAt(0)).getValue().getValue();
+      assertEquals(1, rows.length);
+      assertTrue(rows[0], rows[0].startsWith("2105.12345:1:4097:10:2105.12345:1:4097:11:"));
+      assertEquals(18, rows[0].split(":").length);
+   }
+
+   @Test
    public void checkedMistakesGiveTheirCodes() throws Exception
    {
       assertEquals(5, code(service.ManageSession(pCtx, u16(0), "0x40", LSS2, OPEN)));
@@ -185,6 +208,7 @@ public class AsyncPPRCServiceTest
       finally
       {
          startServer();
+         assertEquals(0, code(service.QueryAsyncPPRCStatus(pCtx, u16(1), "0x40", LSS0)));
       }
    }
 }

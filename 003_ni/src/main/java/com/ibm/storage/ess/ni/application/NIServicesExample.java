@@ -11,9 +11,9 @@ import java.util.Iterator;
 
 /**
  * A short example of the NI client library: it connects to an NI server, checks the connection,
- * lists the LSSs of a storage unit and disconnects.
+ * lists the storage units the server manages with their LSSs, and disconnects.
  * <p>
- * Usage: NIServicesExample &lt;server address&gt; &lt;user&gt; &lt;password&gt; &lt;storage unit sequence&gt;
+ * Usage: NIServicesExample &lt;server address&gt; &lt;user&gt; &lt;password&gt;
  */
 public class NIServicesExample {
 
@@ -22,7 +22,7 @@ public class NIServicesExample {
 	/**
 	 * Runs the example.
 	 *
-	 * @param args the server address, the user, the password and the storage unit's sequence
+	 * @param args the server address, the user and the password
 	 * @throws Exception if a call fails
 	 */
 	public static void main(String[] args) throws Exception {
@@ -30,10 +30,13 @@ public class NIServicesExample {
 											 new NIAuthenticationInfo(args[1], args[2]));
 		services.connect();
 		System.out.println("connected: " + services.checkConnection());
-		NIConfigQueryResult lsss = services.getLogicalConfigurationService().getLogicalSubsystems(
-			new NIESSID(null, null, null, args[3], 0));
-		for (Iterator i = lsss.getResourceList().iterator(); i.hasNext();) {
-			System.out.println(i.next());
+		NIESSID[] units = services.getDomainService().getAllESS();
+		for (int u = 0; u < units.length; u++) {
+			System.out.println("storage unit " + units[u]);
+			NIConfigQueryResult lsss = services.getLogicalConfigurationService().getLogicalSubsystems(units[u]);
+			for (Iterator i = lsss.getResourceList().iterator(); i.hasNext();) {
+				System.out.println("  " + i.next());
+			}
 		}
 		services.disconnect();
 	}
