@@ -28,7 +28,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.Properties;
-import java.util.Vector;
 
 /**
  * The NI server program. It connects to the storage unit's copy-services server, builds the
@@ -81,8 +80,6 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	private NIConnectionServer commandConnectionServer = null;
 
 	private NIConnectionServer eventConnectionServer = null;
-
-	private Vector clients = new Vector();
 
 	/**
 	 * @param settings the server settings
@@ -172,11 +169,13 @@ public class NICopyServer implements NIServer, NICommunicationConstants {
 	}
 
 	public void registerClient(NIClientInterface client) {
-		clients.add(client);
+		logger.debug_general("client registered: " + client);
 	}
 
+	/**
+	 * Ends the event subscription of a client that is dropped.
+	 */
 	public void unregisterClient(NIClientInterface client) {
-		clients.remove(client);
 		eventServer.unregisterSubscriber(client);
 	}
 
