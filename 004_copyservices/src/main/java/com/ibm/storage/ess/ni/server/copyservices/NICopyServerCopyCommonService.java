@@ -14,7 +14,6 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.services.NICopyCommonService;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
 import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
@@ -59,14 +58,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 			task = taskPool.getTask();
 			((rsTaskOperations) task).updateType2(47);
 			utility.updateCopyTask(task, lssid, new NIResourceIDPair[0]);
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				data = utility.convertQueryTaskCompletionToData(task, taskComplete);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				throw utility.convertExceptionToServerException(e);
-			}
+			data = utility.processQueryTask(task);
 		} finally {
 			taskPool.releaseTask(task);
 		}
@@ -100,14 +92,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 			}
 			((rsTaskOperations) task).updateTaskOptions(options.getOptions());
 			((rsTaskOperations) task).updateTimers(new int[] {(int) timeoutValue});
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				result = utility.convertTaskCompletionToResult(task, taskComplete);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				result = utility.convertExceptionToResult(e);
-			}
+			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);
 		}

@@ -38,9 +38,7 @@ import com.ibm.storage.ess.ni.services.NIFlashCopyService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
 import rsCopyServices.rsTaskOperations;
-import rsCopyServices.wbCsTaskOptions;
 
 /**
  * Sends the FlashCopy operations and queries to the copy-services server as tasks: establish (24),
@@ -243,15 +241,8 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 			task = taskPool.getTask();
 			((rsTaskOperations) task).updateType2(taskType);
 			utility.updateCopyTask(task, lssid, pairs);
-			((rsTaskOperations) task).updateTaskOptions(convertOptions(options).getOptions());
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				results = utility.convertCopyTaskCompletionToResult(task, taskComplete, pairs);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				results = utility.convertExceptionToCopyResult(e, pairs);
-			}
+			((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
+			results = utility.processCopyTask(task, pairs);
 		} finally {
 			taskPool.releaseTask(task);
 		}
@@ -273,33 +264,11 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 			((rsTaskOperations) task).updateType2(taskType);
 			utility.updateCopyTask(task, null, pairs);
 			((rsTaskOperations) task).updateTaskOptions(new int[0]);
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				data = utility.convertQueryTaskCompletionToData(task, taskComplete);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				throw utility.convertExceptionToServerException(e);
-			}
+			data = utility.processQueryTask(task);
 		} finally {
 			taskPool.releaseTask(task);
 		}
 		return data;
-	}
-
-	/**
-	 * Translates option objects into the server's option codes; classes not in the table add
-	 * none.
-	 */
-	private wbCsTaskOptions convertOptions(NIOption[] niOptions) {
-		wbCsTaskOptions outputOptions = new wbCsTaskOptions();
-		for (int i = 0; i < niOptions.length; i++) {
-			Integer op = (Integer) optionTable.get(niOptions[i].getClass());
-			if (op != null) {
-				outputOptions.setOption(op.intValue());
-			}
-		}
-		return outputOptions;
 	}
 
 	/**

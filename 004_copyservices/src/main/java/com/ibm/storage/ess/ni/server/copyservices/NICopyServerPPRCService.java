@@ -56,9 +56,7 @@ import com.ibm.storage.ess.ni.services.NIPPRCService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
 import rsCopyServices.rsTaskOperations;
-import rsCopyServices.wbCsTaskOptions;
 
 /**
  * Sends the PPRC operations and queries to the copy-services server as tasks: pairs are
@@ -295,14 +293,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		try {
 			task = taskPool.getTask();
 			((rsTaskOperations) task).updateType2(45);
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				result = utility.convertTaskCompletionToResult(task, taskComplete);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				result = utility.convertExceptionToResult(e);
-			}
+			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);
 		}
@@ -331,7 +322,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 	private void fillTask(rsTask task, int taskType, NIResourceIDPair[] pairs, NIOption[] options, Object[] ports) {
 		((rsTaskOperations) task).updateType2(taskType);
 		utility.updateCopyTask(task, null, pairs);
-		((rsTaskOperations) task).updateTaskOptions(convertOptions(options).getOptions());
+		((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
 		((rsTaskOperations) task).updatePorts(portIds(ports, false), portIds(ports, true));
 	}
 
@@ -389,14 +380,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		try {
 			task = taskPool.getTask();
 			fillTask(task, taskType, pairs, options, connections);
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				results = utility.convertCopyTaskCompletionToResult(task, taskComplete, pairs);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				results = utility.convertExceptionToCopyResult(e, pairs);
-			}
+			results = utility.processCopyTask(task, pairs);
 		} finally {
 			taskPool.releaseTask(task);
 		}
@@ -416,33 +400,11 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		try {
 			task = taskPool.getTask();
 			fillTask(task, taskType, pairs, new NIOption[0], ports);
-			try {
-				boolean taskComplete = utility.process(task);
-				logger.trace("task processed successfully");
-				data = utility.convertQueryTaskCompletionToData(task, taskComplete);
-			} catch (rsTaskManagerScheduleException e) {
-				logger.trace("task processed unsuccessfully");
-				throw utility.convertExceptionToServerException(e);
-			}
+			data = utility.processQueryTask(task);
 		} finally {
 			taskPool.releaseTask(task);
 		}
 		return data;
-	}
-
-	/**
-	 * Translates option objects into the server's option codes; classes not in the table add
-	 * none.
-	 */
-	private wbCsTaskOptions convertOptions(NIOption[] niOptions) {
-		wbCsTaskOptions outputOptions = new wbCsTaskOptions();
-		for (int i = 0; i < niOptions.length; i++) {
-			Integer op = (Integer) optionTable.get(niOptions[i].getClass());
-			if (op != null) {
-				outputOptions.setOption(op.intValue());
-			}
-		}
-		return outputOptions;
 	}
 
 	/**

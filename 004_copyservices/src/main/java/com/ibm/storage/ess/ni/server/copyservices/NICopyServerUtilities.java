@@ -23,6 +23,7 @@ import com.ibm.storage.ess.ni.identifiers.NIResourceIDPair;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
 import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
+import com.ibm.storage.ess.ni.option.NIOption;
 import com.ibm.storage.ess.ni.results.NIAsyncPPRCResultImpl;
 import com.ibm.storage.ess.ni.results.NIAsyncPPRCStatusImpl;
 import com.ibm.storage.ess.ni.results.NICopyResultImpl;
@@ -42,6 +43,8 @@ import com.ibm.storage.ess.ni.results.NIXDCSessionStatusImpl;
 
 import java.util.Date;
 
+import java.util.Hashtable;
+
 import org.omg.CORBA.SystemException;
 
 import rsCopyServices.rsLogicalControlUnitOperations;
@@ -54,6 +57,7 @@ import rsCopyServices.rsTaskOperations;
 import rsCopyServices.rsVSServer;
 import rsCopyServices.rsVolume;
 import rsCopyServices.rsVolumeOperations;
+import rsCopyServices.wbCsTaskOptions;
 
 /**
  * The functions shared by the copy-services services of the NI server: the task pool, filling
@@ -295,12 +299,36 @@ public class NICopyServerUtilities {
 	}
 
 	/**
-	 * Converts a completed copy action to a result for each of its pairs, from the reason code the
-	 * task gave for the pair, or from its completion code when it gave none.
+	 * Processes a task and converts its completion to the result of its type; a refused task
+	 * gives a failed result.
+	 *
+	 * @throws NIServerException if the completion is unknown or does not arrive in time
 	 */
-	public NICopyResult[] convertCopyTaskCompletionToResult(rsTask task, boolean completed, NIResourceIDPair[] pairs) {
-		int[] codes = ((rsTaskOperations) task).getResultData();
-		long code = queryCode(task, completed);
+	public NIResult processTask(rsTask task) throws NIServerException {
+		try {
+			return convertTaskCompletionToResult(task, process(task));
+		} catch (rsTaskManagerScheduleException e) {
+			return convertExceptionToResult(e);
+		}
+	}
+
+	/**
+	 * Processes a copy action and converts its completion to a result for each of its pairs, from
+	 * the reason code the task gave for the pair, or from its completion code when it gave none.
+	 * A refused action gives a failed result for each pair.
+	 *
+	 * @throws NIServerException if the completion is unknown or does not arrive in time
+	 */
+	public NICopyResult[] processCopyTask(rsTask task, NIResourceIDPair[] pairs) throws NIServerException {
+		int[] codes = new int[0];
+		long code;
+		try {
+			code = queryCode(task, process(task));
+			codes = ((rsTaskOperations) task).getResultData();
+		} catch (rsTaskManagerScheduleException e) {
+			logger.error("task refused: " + e.getMessage());
+			code = e.errorCode;
+		}
 		NICopyResult[] results = new NICopyResult[pairs.length];
 		for (int i = 0; i < pairs.length; i++) {
 			long pairCode = codes.length == pairs.length ? codes[i] : code;
@@ -310,23 +338,19 @@ public class NICopyServerUtilities {
 	}
 
 	/**
-	 * Converts a refused copy action to a failed result for each of its pairs.
+	 * Processes a query task.
+	 *
+	 * @return the data of the query
+	 * @throws NIServerException if the server refuses or fails the query
 	 */
-	public NICopyResult[] convertExceptionToCopyResult(rsTaskManagerScheduleException exception, NIResourceIDPair[] pairs) {
-		logger.error("task refused: " + exception.getMessage());
-		NICopyResult[] results = new NICopyResult[pairs.length];
-		for (int i = 0; i < pairs.length; i++) {
-			results[i] = new NICopyResultImpl(pairs[i], false, exception.errorCode);
+	public int[] processQueryTask(rsTask task) throws NIServerException {
+		long code;
+		try {
+			code = queryCode(task, process(task));
+		} catch (rsTaskManagerScheduleException e) {
+			logger.error("task refused: " + e.getMessage());
+			code = e.errorCode;
 		}
-		return results;
-	}
-
-	/**
-	 * @return the data of a query task that completed successfully
-	 * @throws NIServerException if the query failed
-	 */
-	public int[] convertQueryTaskCompletionToData(rsTask task, boolean completed) throws NIServerException {
-		long code = queryCode(task, completed);
 		if (code != 0) {
 			logger.error("query failed, reason code " + code);
 			throw new NICopyServicesServerException(2, "copy services reason code 0x" + Long.toHexString(code));
@@ -335,11 +359,19 @@ public class NICopyServerUtilities {
 	}
 
 	/**
-	 * Converts a refused query task to the exception the query throws.
+	 * Translates option objects into the server's option codes; classes not in the table add none.
+	 *
+	 * @param optionTable the option code of each option class
 	 */
-	public NIServerException convertExceptionToServerException(rsTaskManagerScheduleException exception) {
-		logger.error("task refused: " + exception.getMessage());
-		return new NICopyServicesServerException(2, "copy services reason code 0x" + Integer.toHexString(exception.errorCode));
+	public wbCsTaskOptions convertOptions(Hashtable optionTable, NIOption[] niOptions) {
+		wbCsTaskOptions outputOptions = new wbCsTaskOptions();
+		for (int i = 0; i < niOptions.length; i++) {
+			Integer op = (Integer) optionTable.get(niOptions[i].getClass());
+			if (op != null) {
+				outputOptions.setOption(op.intValue());
+			}
+		}
+		return outputOptions;
 	}
 
 	/**
