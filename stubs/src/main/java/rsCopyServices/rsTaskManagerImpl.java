@@ -146,7 +146,8 @@ class rsTaskManagerImpl extends LocalObject implements rsTaskManager
       {
          relationships.run(task);
          int index = task.getType() - 24;
-         if (task.getCompletionCode() == SUCCESS && index < COPY_EVENTS.length && COPY_EVENTS[index] != 0)
+         if (task.getCompletionCode() == SUCCESS && index < COPY_EVENTS.length && COPY_EVENTS[index] != 0
+            && task.getSources().length > 0)
             postEvent(COPY_EVENTS[index], task.getSources()[0] + ";0");
          return;
       }

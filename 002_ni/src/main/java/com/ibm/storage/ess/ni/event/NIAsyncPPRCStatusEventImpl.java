@@ -63,17 +63,12 @@ public class NIAsyncPPRCStatusEventImpl
   }
   
   /**
-   * The session listener type is prepended to the parent's list. The parent's list already starts
-   * with the session listener type, so that type appears twice; with a parent list of length 2 the
-   * result has 3 entries.
+   * The parent's list is taken as it is: it already starts with the session listener type, so
+   * each listener type appears once.
    */
   private void buildListenerTypes()
   {
-    Class[] parentTypes = super.getListenerTypes();
-    listenerTypes = new Class[1 + parentTypes.length];
-    listenerTypes[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
-    
-    System.arraycopy(parentTypes, 0, listenerTypes, 1, parentTypes.length);
+    listenerTypes = super.getListenerTypes();
   }
   
   /**

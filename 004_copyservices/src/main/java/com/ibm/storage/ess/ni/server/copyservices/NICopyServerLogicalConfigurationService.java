@@ -790,6 +790,10 @@ public class NICopyServerLogicalConfigurationService
                             temp = NIDataType3380.Option;
                             dataType = 41;
                             break;
+                        case 1:
+                            temp = NIDataType3390.Option;
+                            dataType = 42;
+                            break;
                         case 4:
                             temp = NIDataType3390.Option;
                             dataType = 43;

@@ -91,18 +91,20 @@ public class NIEventServiceIT
       services.getSessionService().manageSession(lss, session, new NISession[] {NISessionOpen.Option});
       assertTrue(sessions.next(10) instanceof NISessionEventImpl);
 
-      assertTrue(events.removeListener((NISessionEventListener) sessions));
       assertTrue(events.addListener((NIAsyncPPRCStatusSuccessEventListener) async));
       services.getAsyncPPRCService().startAsyncPPRC(session, 5, 50, 30, lss, paths, master);
       NIEvent started = async.next(10);
       assertTrue(started instanceof NIAsyncPPRCStatusSuccessEvent);
       assertEquals(13, ((NIAsyncPPRCStatusSuccessEvent) started).getSession().getSessionNumber());
       assertEquals("12345", ((NIAsyncPPRCStatusSuccessEvent) started).getMasterESSID().getSequence());
+      assertTrue(sessions.next(10) instanceof NIAsyncPPRCStatusSuccessEvent);
       assertNull(sessions.next(1));
 
-      assertTrue(events.removeAllListeners());
+      assertTrue(events.removeListener((NISessionEventListener) sessions));
       services.getAsyncPPRCService().forceTerminateAsyncPPRC(session, lss, paths, master);
       services.getSessionService().manageSession(lss, session, new NISession[] {NISessionClose.Option});
+      assertNull(sessions.next(1));
+      assertTrue(events.removeAllListeners());
       services.getAsyncPPRCService().queryAsyncPPRC(lss);
       assertNull(async.next(1));
       services.disconnect();

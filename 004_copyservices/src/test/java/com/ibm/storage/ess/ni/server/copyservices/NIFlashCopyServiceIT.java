@@ -137,6 +137,14 @@ public class NIFlashCopyServiceIT
    }
 
    @Test
+   public void emptyPairArraysAreAnswered() throws Exception
+   {
+      NIResourceIDPair[] none = {};
+      assertEquals(0, flashCopy.establish(none, new NIFlashCopyEstablish[0]).length);
+      assertEquals(0, services.getPPRCService().terminate(none, new NIPPRCTerminate[] {NIPPRCTerminateIssueSource.Option}).length);
+   }
+
+   @Test
    public void invalidPairIsRefusedAndUnknownLSSFails() throws Exception
    {
       try

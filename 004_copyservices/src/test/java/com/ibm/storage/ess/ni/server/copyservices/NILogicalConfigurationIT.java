@@ -73,8 +73,11 @@ public class NILogicalConfigurationIT
       assertEquals(3339L, volume.getCapacity());
       assertEquals(NIVolume.MTM_3390_003, volume.getMTM());
 
-      List one = config.getVolumes(new NIVolumeID[] {new NIVolumeID(NIServerTestSupport.lss(2), 7)}).getResourceList();
-      assertEquals(1, one.size());
+      List one = config.getVolumes(new NIVolumeID[] {new NIVolumeID(NIServerTestSupport.lss(2), 7),
+         NIServerTestSupport.volume(16, 3)}).getResourceList();
+      assertEquals(2, one.size());
+      assertTrue(((NIVolume) one.get(1)).getDataType() instanceof NIDataType3390);
+      assertEquals(NIVolume.MTM_3390_003, ((NIVolume) one.get(1)).getMTM());
    }
 
    @Test
