@@ -1,11 +1,15 @@
 package com.ibm.provider.ess;
 
+import com.ibm.cim.CIMNameSpace;
 import com.ibm.cim.CIMValue;
 import com.ibm.cim.UnsignedInt16;
 import com.ibm.cim.UnsignedInt32;
+import com.ibm.cimom.CIMServer;
+import com.ibm.cimom.ServerNameSpace;
 import com.ibm.cimom.util.GlobalParms;
 import com.ibm.cimom.util.LogHelper;
 import com.ibm.http.TransactionThread;
+import com.ibm.indication.IndicationProcessor;
 import com.ibm.provider.common.DeviceConfiguration;
 import com.ibm.provider.common.ProviderContext;
 import com.ibm.provider.ess.methods.AsyncPPRCService;
@@ -15,10 +19,11 @@ import java.util.StringTokenizer;
 import java.util.Vector;
 
 /**
- * An example that does the CIMOM host's part for the device provider, and no more: it joins one
- * device, whose API server is an NI server, to EssProvider, calls the AsyncPPRCService method
- * named on the command line with the arguments given there, and prints the returned code and
- * every output parameter.
+ * An example that does the CIMOM host's part for the device provider, and no more: it sets up the
+ * indication processor as CIMOM does, joins one device, whose API server is an NI server, to
+ * EssProvider, calls the AsyncPPRCService method named on the command line with the arguments
+ * given there, and prints the returned code and every output parameter. It waits
+ * EVENT_WAIT milliseconds before it exits, so that the events the call caused become indications.
  * <p>
  * Usage: EssProviderExample &lt;NI server address&gt; &lt;user&gt; &lt;password&gt; &lt;method&gt; [argument ...]
  * <p>
@@ -29,6 +34,9 @@ import java.util.Vector;
  */
 public class EssProviderExample
 {
+    /** Milliseconds the example waits after the call for the events that the call caused. */
+    private static final long EVENT_WAIT = 2000;
+
     /**
      * Runs the example.
      *
@@ -39,6 +47,10 @@ public class EssProviderExample
     {
         new GlobalParms(".", null);
         TransactionThread.log = new LogHelper("EssProviderExample", GlobalParms.logProperties, GlobalParms.logMessages);
+        CIMNameSpace namespace = new CIMNameSpace("\\root\\ibm");
+        ServerNameSpace.irh = new IndicationProcessor(CIMServer.initializeServer().findNameSpace(namespace), namespace);
+        IndicationProcessor.irh = ServerNameSpace.irh;
+        IndicationProcessor.irh.restartSubscriptions(namespace);
 
         DeviceConfiguration device = new DeviceConfiguration();
         device.id = args[0];
@@ -82,6 +94,7 @@ public class EssProviderExample
             System.out.println("return code 0x" + Long.toHexString(((UnsignedInt32) code.getValue()).longValue()));
             for (int i = 0; i < pCtx.out.size(); i++)
                 System.out.println(pCtx.out.elementAt(i));
+            Thread.sleep(EVENT_WAIT);
             System.exit(0);
         }
         System.err.println("AsyncPPRCService has no method " + args[3]);

@@ -127,6 +127,17 @@ public class AsyncPPRCServiceTest
    }
 
    @Test
+   public void exampleSetsUpTheIndicationProcessor() throws Exception
+   {
+      Process example = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+         "com.ibm.provider.ess.EssProviderExample", "localhost", "admin", "admin", "ManageSession", "26", "0x40", LSS2, "0")
+         .redirectErrorStream(true).start();
+      String output = new String(example.getInputStream().readAllBytes());
+      assertTrue(output, output.contains("return code 0x0") && output.contains("sent to 0 subscriptions: Event from Internal Server at localhost: "
+         + "com.ibm.storage.ess.ni.event.NISessionEventImpl"));
+   }
+
+   @Test
    public void manageSessionVolumeAddsAndRemoves() throws Exception
    {
       service.ManageSession(pCtx, u16(22), "0x40", LSS2, OPEN);
