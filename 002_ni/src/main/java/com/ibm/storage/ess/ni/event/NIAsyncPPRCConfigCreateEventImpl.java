@@ -21,19 +21,18 @@ public class NIAsyncPPRCConfigCreateEventImpl
   implements NIAsyncPPRCConfigCreateEvent, Serializable {
 
   //
-  // ---- Private Static Data Members 
+  // ---- Private Data Members 
   //
-  private static NISessionID          sessionID;
+  private NISessionID          sessionID;
   /**
-   * These static fields hide the same-named statics in NIAsyncPPRCConfigEventImpl, and nothing in
-   * this class assigns them. The getters below therefore return the JVM defaults: zero for the
-   * ints and null for the objects.
+   * Each event keeps the values given to its constructor; the no-argument constructor leaves
+   * zero for the ints and null for the objects.
    */
-  private static int                  cgIntervalTime;
-  private static int                  extDistConsisTime;
-  private static int                  maxDrainTime;
-  private static NIESSID              masterESS;
-  private static NIResourceID         masterSubordinateAssoc;
+  private int                  cgIntervalTime;
+  private int                  extDistConsisTime;
+  private int                  maxDrainTime;
+  private NIESSID              masterESS;
+  private NIResourceID         masterSubordinateAssoc;
 
   /**
    * This array is cached once per class and shared by every instance. It is built on the first
@@ -65,9 +64,13 @@ public class NIAsyncPPRCConfigCreateEventImpl
    */
   public NIAsyncPPRCConfigCreateEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
   {
-    // The values go to the superclass constructor, which stores them in the superclass's own
-    // statics. They never reach the fields declared here.
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
+    this.sessionID = sessionID;
+    this.cgIntervalTime = cgIntervalTime;
+    this.extDistConsisTime = extDistConsisTime;
+    this.maxDrainTime = maxDrainTime;
+    this.masterESS = masterESS;
+    this.masterSubordinateAssoc = masterSubordinateAssoc;
   }
 
   /**
@@ -76,7 +79,6 @@ public class NIAsyncPPRCConfigCreateEventImpl
    * with this event.
    */
   public NISessionID getSession() {
-    // This reads this class's static sessionID, which is never assigned here, so it returns null.
     return sessionID;
   }
   
@@ -141,32 +143,18 @@ public class NIAsyncPPRCConfigCreateEventImpl
 	if (listenerTypes == null) 
 		buildListenerTypes();            
 		
-	// The null check and the build are not synchronized. Two threads may each build the array, but
-	// both produce the same contents.
 	return listenerTypes;
   }
 
 
   /*
    * This method fills in the listener types for 
-   * this specific application event.
+   * this specific application event. The superclass's list already starts
+   * with the session listener type, so it is taken as it is.
    */
   private void buildListenerTypes()
   {
-	// The superclass builds its own list first, and this class prepends one entry to it. For
-	// example, a superclass list of 2 types gives a result of 3.
-	Class[] superTypes = super.getListenerTypes();
-	listenerTypes = new Class[superTypes.length + 1 ];
-
-	// Index 0 holds the session listener type, and the supertypes fill indexes 1 onwards, so the
-	// new entry comes first.
-	listenerTypes[0] = (sessionEventListenerClass == null ? 
-	  (sessionEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : 
-	  sessionEventListenerClass);
-	  //
-	  // Copy in the supertype's listener class types as well.
-	  //
-	System.arraycopy(superTypes, 0, listenerTypes, 1, superTypes.length);
+	listenerTypes = super.getListenerTypes();
   }
 
   /*

@@ -23,18 +23,17 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
         NIAsyncPPRCConfigEvent, Serializable {
 
 	//
-	// ---- Private Static Data Members
+	// ---- Private Data Members
 	//
-	private static NISessionID sessionID;
+	private NISessionID sessionID;
 	/**
-	 * These statics belong to the class, not to the instance. Every construction overwrites them,
-	 * so all events of this type report the values of the most recently constructed one.
+	 * Each event keeps its own values.
 	 */
-	private static int cgIntervalTime;
-	private static int extDistConsisTime;
-	private static int maxDrainTime;
-	private static NIESSID masterESS;
-	private static NIResourceID masterSubordinateAssoc;
+	private int cgIntervalTime;
+	private int extDistConsisTime;
+	private int maxDrainTime;
+	private NIESSID masterESS;
+	private NIResourceID masterSubordinateAssoc;
 	private static Class[] listenerTypes = null;
 	private static final long serialVersionUID = 1L;
 
@@ -44,8 +43,6 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 	 */
 	public NIAsyncPPRCConfigEventImpl() 
 	{
-		// The no-argument constructor resets the shared statics. This affects every existing
-		// instance of the class as well.
 		sessionID = null;
 		cgIntervalTime = 0;
 		// The defaults are 0 for cgIntervalTime, 50 for extDistConsisTime and 4 for maxDrainTime.
@@ -80,11 +77,8 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 			int cgIntervalTime, int extDistConsisTime, int maxDrainTime,
 			NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
 	{
-		// The sessionID goes only to the superclass. The static sessionID here keeps whatever
-		// value it had before, or null.
 		super(timeStamp,sessionID);
-		// "this." on a static field still writes the class-wide value. A later event therefore
-		// replaces what earlier instances return.
+		this.sessionID = sessionID;
 		this.cgIntervalTime = cgIntervalTime;
 		this.extDistConsisTime = extDistConsisTime;
 		this.maxDrainTime = maxDrainTime;
@@ -104,8 +98,9 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 	 */
 	public NIAsyncPPRCConfigEventImpl(Date timeStamp, NISessionID sessionID) 
 	{
-		// This constructor leaves every static field of this class unchanged.
+		// The other values stay 0 or null.
 		super(timeStamp,sessionID);
+		this.sessionID = sessionID;
 	}
 
 	/**
@@ -116,8 +111,6 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 	 */
 	public NISessionID getSession() 
 	{
-		// This returns this class's static sessionID. The only place that assigns it is the
-		// no-argument constructor, which sets it to null.
 		return sessionID;
 	}
 
@@ -187,8 +180,6 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 		//
 		if (listenerTypes == null)
 		{
-			// The build is not synchronized, so concurrent first calls may each build the array.
-			// The results are equal.
 			buildListenerTypes();
 		}
 		return listenerTypes;
@@ -196,27 +187,13 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 
 	/*
 	 * This method fills in the listener types for this specific application
-	 * event.
+	 * event. The superclass's list (NIAsyncPPRCEventImpl) already starts with
+	 * the session listener type, so it is taken as it is and each listener type
+	 * appears once.
 	 */
 	private void buildListenerTypes() 
 	{
-		// Have the superclass (NIAsyncPPRCEventImpl) to put together the
-		// pieces that it is responsible for.
-		Class[] superTypes = super.getListenerTypes();
-		
-		//
-		// Allocate memory for the NISession specific listeners
-		//
-		listenerTypes = new Class[superTypes.length + 1];
-
-		// The Class object is cached in a package-private static, so it is loaded only once.
-		listenerTypes[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass =
-				loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener"))
-				: sessionEventListenerClass);
-		//
-		// Copy in the supertype's listener class types as well.
-		//
-		System.arraycopy(superTypes, 0, listenerTypes, 1, superTypes.length);
+		listenerTypes = super.getListenerTypes();
 	}
 
 	/*
@@ -235,13 +212,12 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 	// ==========================================================================//
 	// ========================= Declare Static Data ==========================
 	// ==========================================================================//
-	private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigEventImpl.flashCopyEventImplClass == null ? (NIAsyncPPRCConfigEventImpl.flashCopyEventImplClass = loadClass("com.ibm.storage.ess.ni.event.NIFlashCopyEventImpl"))
-					: NIAsyncPPRCConfigEventImpl.flashCopyEventImplClass);
+	private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigEventImpl.configEventImplClass == null ? (NIAsyncPPRCConfigEventImpl.configEventImplClass = loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigEventImpl"))
+					: NIAsyncPPRCConfigEventImpl.configEventImplClass);
 	/**
-	 * This is the Class that names the logger. It is loaded by name during static initialization,
-	 * and a missing class fails class loading with NoClassDefFoundError.
+	 * This is the Class that names the logger. It is loaded by name during static initialization.
 	 */
-	static Class flashCopyEventImplClass;
+	static Class configEventImplClass;
 	static Class sessionEventListenerClass;
 
 } // end of class NIAsyncPPRCConfigEventImpl

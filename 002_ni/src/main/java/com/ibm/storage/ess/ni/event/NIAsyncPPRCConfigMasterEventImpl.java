@@ -22,21 +22,21 @@ public class NIAsyncPPRCConfigMasterEventImpl
 
 
   //
-  // ---- Private Static Data Members 
+  // ---- Private Data Members 
   //
-  private static int                  cgIntervalTime;
+  private int                  cgIntervalTime;
   /**
-   * These statics hide the superclass's fields of the same names. Only constructors of this class
-   * write them.
+   * These fields hide the superclass's fields of the same names. Only constructors of this class
+   * write them, for each event.
    */
-  private static int                  extDistConsisTime;
-  private static int                  maxDrainTime;
-  private static NIESSID              masterESS;
-  private static NIResourceID         masterSubordinateAssoc;
+  private int                  extDistConsisTime;
+  private int                  maxDrainTime;
+  private NIESSID              masterESS;
+  private NIResourceID         masterSubordinateAssoc;
 
   /**
-   * This is a cache separate from the superclass's listenerTypes. Each class in the hierarchy
-   * builds its own.
+   * This is a cache separate from the superclass's listenerTypes. It is filled from the
+   * superclass's list on first use.
    */
   private static Class[]             listenerTypes = null;
   private static final long serialVersionUID = 1L;
@@ -47,8 +47,7 @@ public class NIAsyncPPRCConfigMasterEventImpl
    */
   public NIAsyncPPRCConfigMasterEventImpl()
   {
-      // The defaults match NIAsyncPPRCConfigEventImpl: 0, 50 and 4. The implicit super() call has
-      // already reset the superclass statics at this point.
+      // The defaults match NIAsyncPPRCConfigEventImpl: 0, 50 and 4.
       cgIntervalTime=0;
       extDistConsisTime=50;
       maxDrainTime=4;
@@ -72,16 +71,14 @@ public class NIAsyncPPRCConfigMasterEventImpl
    */
   public NIAsyncPPRCConfigMasterEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
   {
-     // The two-argument superclass constructor leaves the superclass's config statics untouched.
-     // Only the statics of this class receive the values.
+     // The two-argument superclass constructor keeps only the session. The other values are kept
+     // in the fields of this class.
      super(timeStamp,sessionID);
-     // These are class-wide writes. Each new master event changes what every existing instance of
-     // this class and its subclasses reports.
-     NIAsyncPPRCConfigMasterEventImpl.cgIntervalTime = cgIntervalTime;
-     NIAsyncPPRCConfigMasterEventImpl.extDistConsisTime = extDistConsisTime;
-     NIAsyncPPRCConfigMasterEventImpl.maxDrainTime = maxDrainTime;
-     NIAsyncPPRCConfigMasterEventImpl.masterESS = masterESS;
-     NIAsyncPPRCConfigMasterEventImpl.masterSubordinateAssoc = masterSubordinateAssoc;
+     this.cgIntervalTime = cgIntervalTime;
+     this.extDistConsisTime = extDistConsisTime;
+     this.maxDrainTime = maxDrainTime;
+     this.masterESS = masterESS;
+     this.masterSubordinateAssoc = masterSubordinateAssoc;
   }
 
   
@@ -92,8 +89,7 @@ public class NIAsyncPPRCConfigMasterEventImpl
    * @return  the time interval between consistency groups
    */
   public int getCGIntervalTime() {
-	// This reads this class's static field, not the superclass one. It therefore reflects the last
-	// master-family constructor.
+	// This reads this class's field, not the superclass one.
 	return cgIntervalTime;
   }
   
@@ -159,18 +155,8 @@ public class NIAsyncPPRCConfigMasterEventImpl
   private void buildListenerTypes()
   {
 	// super.getListenerTypes builds the superclass's cache if it is still empty. That list already
-	// starts with the session listener type.
-	Class[] superTypes = super.getListenerTypes();
-	listenerTypes = new Class[superTypes.length + 1 ];
-
-	// This prepends the session listener type again, so it appears at both index 0 and index 1.
-	listenerTypes[0] = (sessionEventListenerClass == null ? 
-	  (sessionEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : 
-	  sessionEventListenerClass);
-	  //
-	  // Copy in the supertype's listener class types as well.
-	  //
-	System.arraycopy(superTypes, 0, listenerTypes, 1, superTypes.length);
+	// starts with the session listener type, so it is taken as it is.
+	listenerTypes = super.getListenerTypes();
   }
 
   /*

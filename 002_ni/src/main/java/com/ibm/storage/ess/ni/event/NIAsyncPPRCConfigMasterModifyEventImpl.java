@@ -22,8 +22,7 @@ public class NIAsyncPPRCConfigMasterModifyEventImpl
 
 
   /**
-   * All state comes from NIAsyncPPRCConfigMasterEventImpl statics. Constructing this event
-   * overwrites the values seen by every master-family event.
+   * All state is kept by NIAsyncPPRCConfigMasterEventImpl, for each event.
    */
   private static final long serialVersionUID = 1L;
 
@@ -50,9 +49,8 @@ public class NIAsyncPPRCConfigMasterModifyEventImpl
    */
   public NIAsyncPPRCConfigMasterModifyEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
   {
-    // The seven-argument constructor stores the values in the shared statics of
-    // NIAsyncPPRCConfigMasterEventImpl. The most recent event of any master subtype decides what
-    // all of them return.
+    // The seven-argument constructor stores the values in this event's fields of
+    // NIAsyncPPRCConfigMasterEventImpl.
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 

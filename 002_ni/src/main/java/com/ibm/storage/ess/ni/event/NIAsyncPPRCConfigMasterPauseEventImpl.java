@@ -24,7 +24,7 @@ public class NIAsyncPPRCConfigMasterPauseEventImpl
 
   /**
    * This class adds no state. Its getters come from NIAsyncPPRCConfigMasterEventImpl, so they read
-   * the statics shared by every master subtype.
+   * the fields that class keeps for each event.
    */
   private static final long serialVersionUID = 1L;
 
@@ -51,8 +51,6 @@ public class NIAsyncPPRCConfigMasterPauseEventImpl
    */
   public NIAsyncPPRCConfigMasterPauseEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc) 
   {
-    // This call overwrites the shared master statics. Pause, start, modify and terminate events
-    // all then report these values.
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 

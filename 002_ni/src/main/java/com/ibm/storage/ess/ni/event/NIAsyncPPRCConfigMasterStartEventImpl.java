@@ -22,8 +22,8 @@ public class NIAsyncPPRCConfigMasterStartEventImpl
 
 
   /**
-   * This class adds no state. Its getters read the statics of NIAsyncPPRCConfigMasterEventImpl,
-   * which every master subtype shares.
+   * This class adds no state. Its getters read the fields of NIAsyncPPRCConfigMasterEventImpl,
+   * which that class keeps for each event.
    */
   private static final long serialVersionUID = 1L;
 
@@ -50,8 +50,6 @@ public class NIAsyncPPRCConfigMasterStartEventImpl
    */
   public NIAsyncPPRCConfigMasterStartEventImpl(Date timeStamp, NISessionID sessionID, int cgIntervalTime, int extDistConsisTime, int maxDrainTime, NIESSID masterESS, NIResourceID masterSubordinateAssoc)  
   {
-    // Constructing this event replaces the values that every master-family instance currently
-    // reports.
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 

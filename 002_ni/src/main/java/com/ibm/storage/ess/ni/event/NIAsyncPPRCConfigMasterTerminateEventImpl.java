@@ -26,7 +26,7 @@ public class NIAsyncPPRCConfigMasterTerminateEventImpl extends
 
 	/**
 	 * This class has no fields of its own. Its listener types and getters come from
-	 * NIAsyncPPRCConfigMasterEventImpl, including that class's shared static state.
+	 * NIAsyncPPRCConfigMasterEventImpl, which keeps the values of each event.
 	 */
 	private static final long serialVersionUID = 1L;
 
@@ -62,8 +62,6 @@ public class NIAsyncPPRCConfigMasterTerminateEventImpl extends
 			int cgIntervalTime, int extDistConsisTime, int maxDrainTime,
 			NIESSID masterESS, NIResourceID masterSubordinateAssoc)
 	{
-		// This writes to the statics shared by all master events, so older instances begin
-		// returning these values as well.
 		super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime,
 				maxDrainTime, masterESS, masterSubordinateAssoc);
 	}

@@ -1,7 +1,7 @@
 package com.ibm.storage.ess.ni.event;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCConfigCreateEvent;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCConfigEvent;
 import com.ibm.storage.ess.ni.identifiers.NIESSID;
 import com.ibm.storage.ess.ni.identifiers.NIResourceID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
@@ -16,24 +16,30 @@ import java.util.Date;
  */
 public class NIAsyncPPRCConfigModifyEventImpl 
 extends NIAsyncPPRCConfigEventImpl
-implements NIAsyncPPRCConfigCreateEvent, Serializable {
-   private static NISessionID sessionID = null;
-  private static int cgIntervalTime = 0;
-  private static int extDistConsisTime = 0;
-  private static int maxDrainTime = 0;
-  private static NIESSID masterESS = null;
-  private static NIResourceID masterSubordinateAssoc = null;
+implements NIAsyncPPRCConfigEvent, Serializable {
+   private NISessionID sessionID = null;
+  private int cgIntervalTime = 0;
+  private int extDistConsisTime = 0;
+  private int maxDrainTime = 0;
+  private NIESSID masterESS = null;
+  private NIResourceID masterSubordinateAssoc = null;
   private static Class[] listenerTypes = null;
   private static final long serialVersionUID = 1L;
   
-  static Class flashCopyEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(flashCopyEventImplClass == null ? (flashCopyEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIFlashCopyEventImpl")) : flashCopyEventImplClass);
+  static Class modifyEventImplClass;
+  private static final Logger logger = NILoggerFactory.getLogger(modifyEventImplClass == null ? (modifyEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigModifyEventImpl")) : modifyEventImplClass);
   static Class sessionEventListenerClass;
   
   public NIAsyncPPRCConfigModifyEventImpl() {}
   
   public NIAsyncPPRCConfigModifyEventImpl(Date timestamp, NISessionID sId, int cgIntTime, int exDisTime, int maxDrain, NIESSID mESS, NIResourceID mSubAssoc) {
     super(timestamp, sId, cgIntTime, exDisTime, maxDrain, mESS, mSubAssoc);
+    sessionID = sId;
+    cgIntervalTime = cgIntTime;
+    extDistConsisTime = exDisTime;
+    maxDrainTime = maxDrain;
+    masterESS = mESS;
+    masterSubordinateAssoc = mSubAssoc;
   }
   
 
@@ -88,18 +94,12 @@ implements NIAsyncPPRCConfigCreateEvent, Serializable {
   
   
   /**
-   * The session listener type goes at index 0, ahead of the parent's types. With two parent types
-   * the result has three entries: the session listener type, then the two parent types in their
-   * original order.
+   * The parent's list is taken as it is: it already starts with the session listener type, so
+   * each listener type appears once.
    */
   private void buildListenerTypes()
   {
-    Class[] parentTypes = super.getListenerTypes();
-    listenerTypes = new Class[1 + parentTypes.length];
-    // The listener class is looked up once and cached in a static field; later builds reuse it.
-    listenerTypes[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
-    
-    System.arraycopy(parentTypes, 0, listenerTypes, 1, parentTypes.length);
+    listenerTypes = super.getListenerTypes();
   }
   
   /**

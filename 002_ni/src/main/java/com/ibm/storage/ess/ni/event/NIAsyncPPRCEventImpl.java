@@ -61,15 +61,17 @@ public class NIAsyncPPRCEventImpl
   
   /**
    * The session listener type is prepended to the parent's list. For a parent list of length n,
-   * the result has n + 1 entries with the parent types at indexes 1 through n.
+   * the result has n + 1 entries with the parent types at indexes 1 through n. The array is
+   * filled before it is published, so a concurrent first call sees no empty entries.
    */
   private void buildListenerTypes()
   {
     Class[] parentTypes = super.getListenerTypes();
-    listenerTypes = new Class[1 + parentTypes.length];
-    listenerTypes[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
+    Class[] types = new Class[1 + parentTypes.length];
+    types[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
     
-    System.arraycopy(parentTypes, 0, listenerTypes, 1, parentTypes.length);
+    System.arraycopy(parentTypes, 0, types, 1, parentTypes.length);
+    listenerTypes = types;
   }
   
   /**

@@ -19,8 +19,12 @@ public class NIAsyncPPRCStatusImpl extends NIAsyncPPRCResultImpl implements NIAs
 
     private static final long serialVersionUID = 1L;
     private long currentTime;
-    private NIAsyncPPRCMasterInfoImpl[] masterList;
-    private NIAsyncPPRCSubordinateInfoImpl[] subordinateList;
+    /**
+     * The constructor gets no master or subordinate entries, only the raw data, so both lists
+     * start empty.
+     */
+    private NIAsyncPPRCMasterInfoImpl[] masterList = new NIAsyncPPRCMasterInfoImpl[0];
+    private NIAsyncPPRCSubordinateInfoImpl[] subordinateList = new NIAsyncPPRCSubordinateInfoImpl[0];
     /**
      * These shadow fields are never set by the constructor; the superclass holds the values
      * actually passed.
@@ -42,8 +46,6 @@ public class NIAsyncPPRCStatusImpl extends NIAsyncPPRCResultImpl implements NIAs
 
     public int getMasterCount() {
 
-        // masterList is never assigned in this class, so this throws NullPointerException unless a
-        // subclass sets it.
         return masterList.length;
     }
 
@@ -77,30 +79,31 @@ public class NIAsyncPPRCStatusImpl extends NIAsyncPPRCResultImpl implements NIAs
     static Class class$com$ibm$storage$ess$ni$results$NIAsyncPPRCStatusImpl;
 
     /**
-     * hasMoreElements always returns true and nextElement always returns the first entry, so a
-     * loop on it will not end.
+     * Each enumerator walks its list once, from the first entry to the last.
      */
     class NIAsyncPPRCMasterEnumerator implements Enumeration {
+        int index = 0;
         public boolean hasMoreElements() {
 
-            return true;
+            return (index < masterList.length);
         }
 
         public Object nextElement() {
 
-            return masterList[0];
+            return masterList[index++];
         }
     }
 
     class NIAsyncPPRCSubordinateEnumerator implements Enumeration {
+        int index = 0;
         public boolean hasMoreElements() {
 
-            return true;
+            return (index < subordinateList.length);
         }
 
         public Object nextElement() {
 
-            return subordinateList[0];
+            return subordinateList[index++];
         }
     }
 }

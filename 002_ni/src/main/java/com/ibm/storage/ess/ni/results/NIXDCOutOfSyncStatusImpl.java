@@ -64,9 +64,9 @@ public class NIXDCOutOfSyncStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	public boolean isValid() {
-		// Validity is derived from the session number instead of a stored flag: session number 0
-		// means not valid. The sessionID field must be set before this is called.
-		return sessionID.getSessionNumber() != INVALID_SESSION_NUMBER;
+		// Validity is derived from the session number instead of a stored flag: no session, or
+		// session number 0, means not valid.
+		return sessionID != null && sessionID.getSessionNumber() != INVALID_SESSION_NUMBER;
 	}
 
 	/**********************************************************************

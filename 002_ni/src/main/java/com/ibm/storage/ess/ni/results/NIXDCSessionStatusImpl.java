@@ -21,11 +21,12 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	private static final long serialVersionUID = 1L;
 
 	/* ------------------         Member Variables       ---------------------- */
-	/** List of session information associated with all appropriate NI volumes */
-	private NIXDCSessionInfoImpl[] sessionList = null;
+	/** List of session information associated with all appropriate NI volumes; the constructor
+	 * gets only the raw data, so it starts empty */
+	private NIXDCSessionInfoImpl[] sessionList = new NIXDCSessionInfoImpl[0];
 
-	/** List of volume information associated with all NI volumes */
-	private NIXDCSessionVolumeInfoImpl[] volumeList = null;
+	/** List of volume information associated with all NI volumes; it starts empty as well */
+	private NIXDCSessionVolumeInfoImpl[] volumeList = new NIXDCSessionVolumeInfoImpl[0];
 
 	/** Raw data for this class and super classes */
 	private int[] rawData = null;
@@ -156,13 +157,14 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * Implementation of an enumeration of XDC sessions
 	 *********************************************************************/
 	class XDCSessionEnumerator implements Enumeration {
+		int index = 0;
 
 		public boolean hasMoreElements() {
-			return true;
+			return index < sessionList.length;
 		}
 
 		public Object nextElement() {
-			return sessionList[0];
+			return sessionList[index++];
 		}
 
 	}
@@ -171,13 +173,14 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * Implementation of an enumeration of volumes
 	 *********************************************************************/
 	class NIVolumeEnumerator implements Enumeration {
+		int index = 0;
 
 		public boolean hasMoreElements() {
-			return true;
+			return index < volumeList.length;
 		}
 
 		public Object nextElement() {
-			return volumeList[0];
+			return volumeList[index++];
 		}
 	}
 }
