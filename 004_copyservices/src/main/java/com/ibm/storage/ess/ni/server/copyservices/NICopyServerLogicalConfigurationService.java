@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.server.copyservices;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
+import com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException;
 import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
@@ -610,9 +611,10 @@ public class NICopyServerLogicalConfigurationService
 
                 int tempLSS = lss.getLSSNumber();
 
-                // A nonexistent LSS number is not checked here, so a null control unit fails at
-                // the type query with NullPointerException.
                 lcus = pcu.getLogicalControlUnit(tempLSS);
+                if (lcus == null) {
+                    throw new NIResourceNotFoundServerException(2, lss);
+                }
 
                 //get LSSTyp
                 if (lcus.getLogicalControlUnitType() == 1) {

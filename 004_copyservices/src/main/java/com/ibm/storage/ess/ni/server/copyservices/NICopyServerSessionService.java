@@ -156,11 +156,10 @@ public class NICopyServerSessionService implements NISessionService {
 		// call the internal manage session member method.
 		NISessionResult returnValue = null;
 		try {
-			// Unlike the list overload, a failure here is only printed and null is returned, so
-			// callers must allow for a null result.
 			returnValue = this.submitSessionTask(lssID, sessionID, null, firstVolume, lastVolume, option, 14);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new NICopyServicesServerException(0);
 		}
 		return returnValue;
 	}

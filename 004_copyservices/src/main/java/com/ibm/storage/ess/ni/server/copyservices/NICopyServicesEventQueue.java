@@ -52,8 +52,7 @@ public class NICopyServicesEventQueue extends rsAppletStatusQueue {
 	 *
 	 * @see rsCopyServices.rsAppletStatusQueue#clear()
 	 */
-	public void clear() {
-		// Unlike enqueue and dequeue, this is not synchronized.
+	public synchronized void clear() {
 		this.list.clear();
 	}
 
@@ -135,18 +134,18 @@ public class NICopyServicesEventQueue extends rsAppletStatusQueue {
 	/**
 	 * Handles dequeuing of the array of events.
 	 *
-	 * @return the first array of the list.
+	 * @return the first array of the list, or null if the wait was interrupted.
 	 * @see rsCopyServices.rsAppletStatusQueue#dequeue()
 	 */
 	public synchronized String[] dequeue() {
 
-		// The emptiness check uses if, not a loop. After a wakeup, or an interrupt that is only
-		// printed, removeFirst throws NoSuchElementException if the list is still empty.
-		if (this.list.isEmpty()) {
+		// A wakeup that finds the list still empty waits again.
+		while (this.list.isEmpty()) {
 			try {
 				this.wait();
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return null;
 			}
 		}
 

@@ -56,10 +56,10 @@ public class NICopyServicesTaskMonitor extends Thread {
 
 	public void shutdown() {
 		logger.trace("begin shutdown");
-		// Handlers are released with null data before running goes false, so no waiter stays
-		// blocked after shutdown.
-		cleanOutTasks();
+		// Running goes false before handlers are released with null data, so no handler can
+		// register after the release and stay blocked.
 		running = false;
+		cleanOutTasks();
 		if (errorHandlerThread != null) {
 			errorHandlerThread.shutdown();
 		}

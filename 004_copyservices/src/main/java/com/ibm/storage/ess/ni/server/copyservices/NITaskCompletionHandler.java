@@ -11,6 +11,7 @@ public class NITaskCompletionHandler {
 	private NICopyServicesTaskMonitor monitor = null;
 	private String taskName = null;
 	private String[] taskCompletionData = null;
+	private boolean notified = false;
 	/**
 	 * Upper bound on the wait for a completion status: 420 s.
 	 */
@@ -30,10 +31,13 @@ public class NITaskCompletionHandler {
 				&& taskName != null && monitor.addTaskCompletionHandler(this)) {
 			try {
 				timeStart = System.currentTimeMillis();
-				// Woken by notifyTaskComplete, by timeout, or spuriously; elapsed time tells a
-				// timeout apart from a null status.
-				wait(MAX_WAIT_TIME);
-				timeEnd = System.currentTimeMillis();
+				timeEnd = timeStart;
+				// Woken by notifyTaskComplete or by timeout; a spurious wakeup waits out the rest of
+				// the time. Elapsed time tells a timeout apart from a null status.
+				while (!notified && timeEnd - timeStart < MAX_WAIT_TIME) {
+					wait(timeStart + MAX_WAIT_TIME - timeEnd);
+					timeEnd = System.currentTimeMillis();
+				}
 
 				// check to see if task completed or if the timeout was reached
 				if (taskCompletionData == null && timeEnd - timeStart >= MAX_WAIT_TIME) {
@@ -41,7 +45,7 @@ public class NITaskCompletionHandler {
 				}
 
 				// Null data here means the monitor cleared out tasks and the result is unknown.
-				if (taskCompletionData == null || !taskCompletionData[0].equalsIgnoreCase(taskName)) {
+				if (taskCompletionData == null || !taskCompletionData[0].equalsIgnoreCase(taskName) || taskCompletionData.length < 2) {
 					throw new NICopyServicesServerException(0);
 				} 
 
@@ -73,6 +77,7 @@ public class NITaskCompletionHandler {
 	public synchronized void notifyTaskComplete(String[] taskCompletionData) {
 		// Null is valid and means the result is unknown.
 		this.taskCompletionData = taskCompletionData;
+		this.notified = true;
 		this.notifyAll();
 	}
 

@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -75,6 +76,38 @@ public class NIEventServiceIT
    {
    }
 
+   /**
+    * Reads one record from its own event queue, or keeps the exception that dequeue throws.
+    */
+   static class QueueReader extends Thread
+   {
+      final NICopyServicesEventQueue queue = new NICopyServicesEventQueue();
+      Object read = null;
+
+      public void run()
+      {
+         try
+         {
+            read = queue.dequeue();
+         }
+         catch (RuntimeException e)
+         {
+            read = e;
+         }
+      }
+
+      /**
+       * Starts the reader and returns once it waits on the empty queue.
+       */
+      QueueReader waiting() throws InterruptedException
+      {
+         start();
+         while (getState() != State.WAITING)
+            sleep(10);
+         return this;
+      }
+   }
+
    @Test
    public void listenersReceiveTheirEventsUntilRemoved() throws Exception
    {
@@ -122,6 +155,27 @@ public class NIEventServiceIT
       services.getFlashCopyService().withdraw(pair, new NIFlashCopyWithdraw[0]);
       assertTrue(flashCopies.next(10) instanceof NIFlashCopyWithdrawEventImpl);
       services.disconnect();
+   }
+
+   @Test
+   public void eventQueueReaderWaitsOutWakeupsAndGetsNullWhenInterrupted() throws Exception
+   {
+      QueueReader woken = new QueueReader().waiting();
+      synchronized (woken.queue)
+      {
+         woken.queue.notifyAll();
+      }
+      Thread.sleep(200);
+      woken.queue.enqueue(22, null);
+      woken.join(5000);
+      assertTrue(woken.read instanceof String[]);
+      assertEquals("22", ((String[]) woken.read)[6]);
+
+      QueueReader interrupted = new QueueReader().waiting();
+      interrupted.interrupt();
+      interrupted.join(5000);
+      assertFalse(interrupted.isAlive());
+      assertNull(interrupted.read);
    }
 
    @Test

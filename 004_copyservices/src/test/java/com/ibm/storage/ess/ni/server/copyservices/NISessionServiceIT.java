@@ -3,10 +3,12 @@ package com.ibm.storage.ess.ni.server.copyservices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.results.NICopyResult;
 import com.ibm.storage.ess.ni.application.results.NISessionResult;
+import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
 import com.ibm.storage.ess.ni.option.NISession;
@@ -50,6 +52,14 @@ public class NISessionServiceIT
       assertTrue(sessions.manageMemberSession(lss, session, new int[] {0, 1}, REMOVE).isSuccessful());
       assertTrue(sessions.manageMemberSession(lss, session, 2, 3, REMOVE).isSuccessful());
       assertTrue(sessions.manageSession(lss, session, CLOSE).isSuccessful());
+      try
+      {
+         sessions.manageMemberSession(lss, session, 0, 0x100, ADD);
+         fail("volume range past 0xFF accepted");
+      }
+      catch (NICopyServicesServerException expected)
+      {
+      }
       services.disconnect();
    }
 }
