@@ -122,13 +122,15 @@ public class NICommandExecutor extends NICommunicationExecutor {
         thread.start();
 
         try {
-            // If the wait times out, join simply returns. No exception is set and the worker keeps
-            // running while the command is sent back.
+            // A worker still running when the wait times out is reported as a timeout, as is an
+            // interrupt of the waiting thread; the worker is then interrupted.
             thread.join(MAX_COMMAND_TIME);
+            if (thread.isAlive()){
+                c.setException(new NITimeoutServerException(0));
+                thread.interrupt();
+            }
         }
         catch (InterruptedException exc){
-            // Only an interrupt of the waiting thread is reported as a timeout. The worker is then
-            // interrupted too.
             c.setException(new NITimeoutServerException(0));
             thread.interrupt();
         }

@@ -6,6 +6,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
 import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OptionalDataException;
@@ -17,6 +18,16 @@ import java.net.Socket;
 public class NIHandler extends Thread
 {
     private static final Logger logger = NILoggerFactory.getLogger(NIHandler.class);
+
+    /**
+     * Admits only the classes that NI communications carry: the NI classes, the parts of the
+     * server exceptions they hold (stack trace, Integer or Long parameter), the dates of events
+     * and the vectors of query results. Reading any other class fails with InvalidClassException.
+     */
+    static final ObjectInputFilter FILTER = ObjectInputFilter.Config.createFilter(
+        "com.ibm.storage.ess.ni.**;java.lang.Throwable;java.lang.Exception;java.lang.StackTraceElement;"
+        + "java.util.Collections$EmptyList;java.lang.Number;java.lang.Integer;java.lang.Long;"
+        + "java.util.Date;java.util.Vector;java.lang.Object;!*");
 
     /**
      * Establishes the physical connection between client and server.
@@ -48,7 +59,7 @@ public class NIHandler extends Thread
     /**
      * Tells the NIHandler to terminate
      */
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Constructs the NIHandler class for a given socket.
@@ -90,6 +101,7 @@ public class NIHandler extends Thread
 
             out = new ObjectOutputStream(initiatorConnection.getOutputStream());
             in = new ObjectInputStream(initiatorConnection.getInputStream());
+            in.setObjectInputFilter(FILTER);
         }
         catch (IOException e0)
         {

@@ -44,6 +44,7 @@ public class NIInitiator
     {
         serverConnection = connection;
         in = new ObjectInputStream(serverConnection.getInputStream());
+        in.setObjectInputFilter(NIHandler.FILTER);
         out =  new ObjectOutputStream(serverConnection.getOutputStream());
     }
 
@@ -53,7 +54,7 @@ public class NIInitiator
      * @param sendComm the NICommunication to be sent.
      * @return response      a remote return object.
      * @throws NICommunicationNotSupportedException Thrown when the communication is
-     *                                      not known.
+     *                                      not known, or the reply is no known communication.
      * @throws IOException if the socket connection goes away.
      */
     public synchronized NICommunication send(NICommunication sendComm) throws NICommunicationNotSupportedException, IOException
@@ -81,11 +82,13 @@ public class NIInitiator
         {
             logger.error("ClassNotFoundException caught", "NIInitiator", "send", null);
             logger.throwable(cnf);
+            throw new NICommunicationNotSupportedException(sendComm, cnf.getMessage());
         }
         catch (ClassCastException cce)
         {
             logger.error("ClassCastException caught", "NIInitiator", "send", null);
             logger.throwable(cce);
+            throw new NICommunicationNotSupportedException(sendComm, cce.getMessage());
         }
         catch (NotSerializableException nse)
         {

@@ -36,8 +36,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 		public NIParameterInvalidServerException(int completionStatus, Object parameter, boolean isLSSMisMatch)
 		{
 			super(completionStatus);
-			// The parameter object is kept as given; getMessage calls getClass on it, so a null
-			// parameter makes getMessage throw NullPointerException.
+			// The parameter object is kept as given; getMessage shows a null parameter's class as null.
 			this.parameter = parameter;
 			this.isLSSMisMatch = isLSSMisMatch;
 		}
@@ -74,11 +73,11 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
     	public String getMessage()
     	{
         	// Prints the runtime class of the parameter, not its value, e.g. "parameterClass =
-        	// class java.lang.String".
+        	// class java.lang.String", or "parameterClass = null" for a null parameter.
         	return new StringBuffer().append(COMPLETION_STATUS_LABEL).append(
                 String.valueOf(getCompletionStatus())).append(
                 "\n").append(PARAMETER_CLASS_LABEL).append(
-                 parameter.getClass()).append(
+                 parameter == null ? null : parameter.getClass()).append(
                  "\n").append(ADDITIONAL_INFO_LABEL).append(" ").append(getAdditionalInfo()).toString();
 			
 	    } //getMessage

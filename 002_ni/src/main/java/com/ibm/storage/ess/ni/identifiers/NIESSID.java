@@ -78,31 +78,28 @@ public class NIESSID extends NIResourceID {
      */
     public int compareTo(Object o) {
         int TBD_compareTo = 0;
-        // A null sequence sorts as equal to another null sequence; against a non-null sequence
-        // this returns the reversed comparison rather than a fixed order.
+        // A null sequence or type sorts as equal to another null one and before a non-null one.
         if (sequence == null) {
             if (((NIESSID) o).sequence == null) {
                 TBD_compareTo = 0;
             }
             else {
-                TBD_compareTo = ((NIESSID) o).sequence.compareTo(sequence);
+                TBD_compareTo = -1;
             }
         }
         else {
-            // Throws NullPointerException if the other sequence is null while this one is not.
-            TBD_compareTo = sequence.compareTo(((NIESSID) o).getSequence());
+            TBD_compareTo = (((NIESSID) o).getSequence() == null) ? 1 : sequence.compareTo(((NIESSID) o).getSequence());
             if (TBD_compareTo == 0) {
                 if (type == null) {
                     if (((NIESSID) o).type == null) {
                         TBD_compareTo = 0;
                     }
                     else {
-                        TBD_compareTo = ((NIESSID) o).type.compareTo(type);
+                        TBD_compareTo = -1;
                     }
                 }
                 else {
-                    // Throws NullPointerException if the other type is null while this one is not.
-                    TBD_compareTo = type.compareTo(((NIESSID) o).getType());
+                    TBD_compareTo = (((NIESSID) o).getType() == null) ? 1 : type.compareTo(((NIESSID) o).getType());
                 }
             }
 

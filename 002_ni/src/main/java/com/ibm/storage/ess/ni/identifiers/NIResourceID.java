@@ -11,17 +11,23 @@ public abstract class NIResourceID implements Serializable, Comparable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * Two resource identifiers are equal when compareTo reports no difference.
+     * Two resource identifiers are equal when they are of one class and compareTo reports no
+     * difference.
      */
     public boolean equals(Object o) {
-        // Equality follows compareTo, so any subclass compareTo that casts will throw
-        // ClassCastException on a foreign type instead of returning false. hashCode is not
-        // overridden to match.
-        if (this.compareTo(o) == 0) {
+        // Equality follows compareTo, which casts to the own class, so another class is unequal.
+        if (o != null && o.getClass() == getClass() && this.compareTo(o) == 0) {
             return true;
         }
 
         return false;
+    }
+
+    /**
+     * Equal identifiers are of one class, so the hash of the class is consistent with equals.
+     */
+    public int hashCode() {
+        return getClass().hashCode();
     }
 
     /**

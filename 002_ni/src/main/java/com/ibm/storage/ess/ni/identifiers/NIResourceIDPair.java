@@ -38,14 +38,10 @@ public class NIResourceIDPair implements Serializable {
      */
     public int compareTo(Object o) {
         NIResourceIDPair p1 = (NIResourceIDPair) o;
-        // This runs before the source comparison, so a null target can decide the order even when
-        // the sources differ.
-        if ((p1.getSource() == null && this.getSource() != null)
-                || (p1.getTarget() == null && this.getTarget() != null)) {
+        if (p1.getSource() == null && this.getSource() != null) {
             return 1;
         }
-        if ((this.getSource() == null && p1.getSource() != null)
-                || (this.getTarget() == null && p1.getTarget() != null)) {
+        if (this.getSource() == null && p1.getSource() != null) {
             return -1;
         }
         // Reached only when both sources are null or both are non-null, so source is never null
@@ -53,6 +49,13 @@ public class NIResourceIDPair implements Serializable {
         int sourceCompare = (this.getSource() == null && p1.getSource() == null) ? 0 : source.compareTo(p1.getSource());
         if (sourceCompare != 0) {
             return sourceCompare;
+        }
+        // The targets decide only between pairs of equal sources, by the same rule.
+        if (p1.getTarget() == null && this.getTarget() != null) {
+            return 1;
+        }
+        if (this.getTarget() == null && p1.getTarget() != null) {
+            return -1;
         }
         int targetCompare = (this.getTarget() == null && p1.getTarget() == null) ? 0 : target.compareTo(p1.getTarget());
         return targetCompare;

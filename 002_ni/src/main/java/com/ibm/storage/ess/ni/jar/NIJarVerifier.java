@@ -95,10 +95,10 @@ public class NIJarVerifier {
 	        	// The match is by file-name suffix. If a jar appears more than once on the class
 	        	// path, the last entry found wins.
 	        	if (jarFileString.endsWith(JAR_FILE_NAMES[k])) {
-	        		try {
+	        		try (JarFile jarFile = new JarFile(new File(jarFileString))) {
 						// getValue returns null when the manifest lacks the attribute, so the
 						// version stays unknown.
-						versions[k] = (new JarFile(new File(jarFileString))).getManifest().getMainAttributes().getValue(VERSION_FIELD);
+						versions[k] = jarFile.getManifest().getMainAttributes().getValue(VERSION_FIELD);
 						logger.debug_general(JAR_FILE_NAMES[k]+" version "+versions[k],"NIJarVerifier","getJarFileVersions", null);
 					} 
 	        		catch (IOException e) {

@@ -20,7 +20,7 @@ import java.util.Vector;
  * By default a file holds at most 20,000 lines. Once a file grows beyond the
  * maximum, trim cuts it down to about 90% of the maximum, keeping the newest lines.
  * 
- * Writing and trimming both synchronize on the output file.
+ * Writing and trimming both synchronize on the handler.
  */
 
 public class NIFileHandler extends Handler
@@ -82,7 +82,7 @@ public class NIFileHandler extends Handler
     * lines. The estimate divides the byte length by BYTES_PER_LINE, so the real line counts may
     * differ.
     */
-   public void trim()
+   public synchronized void trim()
    {
       File tempFile = null;
       String tempFileName = null;
@@ -99,9 +99,9 @@ public class NIFileHandler extends Handler
       
       if (lines > maxLineNumber)
       {
-         // Holding the file's lock keeps output() from printing while the stream is closed and the
-         // file is replaced.
-         synchronized (outputFile)
+         // The handler's lock, which trim and output() hold, keeps output() from printing while
+         // the stream is closed and the file is replaced.
+         synchronized (this)
          {
             //the handler is marked unconfigured while the file is rewritten
             //this synchronization makes it so that no logging happens to the out stream while it's down here
@@ -133,8 +133,10 @@ public class NIFileHandler extends Handler
                   bw.newLine();
                }
                
-               // The stream must be closed before the delete and rename, and then reopened in
-               // append mode on the new file.
+               // The reader, the writer and the stream must be closed before the delete and rename,
+               // and the stream then reopened in append mode on the new file.
+               bw.close();
+               bwf.close();
                out.close();
                outputFile.delete();
                tempFile.renameTo(outputFile);
@@ -173,8 +175,9 @@ public class NIFileHandler extends Handler
    }
 
    /**
-    * Opens the log in append mode, creating missing parent directories. Without a file name, the
-    * handler stays unconfigured.
+    * Opens the log in append mode, creating missing parent directories, and closes the stream
+    * opened before. Without a file name, or if the file cannot be opened, the handler stays
+    * unconfigured.
     */
    private void configure()
    {
@@ -189,6 +192,8 @@ public class NIFileHandler extends Handler
 	 if(!parentdir.exists()){
 	     parentdir.mkdirs();
 	 }
+	 if (out != null)
+	     out.close();
 	 out = new PrintStream(new FileOutputStream(fullFileName, true));
          configured = true;
       }
@@ -217,15 +222,15 @@ public class NIFileHandler extends Handler
    }
    
 
-   protected void output(String msg)
+   protected synchronized void output(String msg)
    {
       if (!configured)
          configure();   // Lazy configuration
       
       
-      // Writes share a lock with trim, so a line is never printed while the file is being
-      // rewritten.
-      synchronized (outputFile)
+      // Writes share the handler's lock with trim, so a line is never printed while the file is
+      // being rewritten. A line for a log that cannot be opened is dropped.
+      if (configured)
       {
          out.println(msg);
       }

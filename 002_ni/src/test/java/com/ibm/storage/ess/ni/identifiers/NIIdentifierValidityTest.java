@@ -1,5 +1,6 @@
 package com.ibm.storage.ess.ni.identifiers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,7 +10,8 @@ import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
 import org.junit.Test;
 
 /**
- * The identifier checks that decide whether a request names a real resource.
+ * The identifier checks that decide whether a request names a real resource, and the order and
+ * equality of identifiers.
  */
 public class NIIdentifierValidityTest
 {
@@ -48,5 +50,33 @@ public class NIIdentifierValidityTest
       catch (NIParameterInvalidServerException expected)
       {
       }
+   }
+
+   @Test
+   public void unknownPartsSortFirstInBothDirections()
+   {
+      NIESSID noSequence = new NIESSID("2105", "800", "13", null, 0L);
+      NIESSID noType = new NIESSID(null, "800", "13", "12345", 0L);
+      assertEquals(-1, noSequence.compareTo(ESS));
+      assertEquals(1, ESS.compareTo(noSequence));
+      assertEquals(-1, noType.compareTo(ESS));
+      assertEquals(1, ESS.compareTo(noType));
+      NIVolumeID volume = new NIVolumeID(new NILSSID(ESS, 1, 0), 2);
+      NIResourceIDPair noSource = new NIResourceIDPair(null, volume);
+      NIResourceIDPair noTarget = new NIResourceIDPair(volume, null);
+      assertEquals(-1, noSource.compareTo(noTarget));
+      assertEquals(1, noTarget.compareTo(noSource));
+   }
+
+   @Test
+   public void identifiersEqualOnlyTheirOwnKindAndHashAlike()
+   {
+      NILSSID lss = new NILSSID(ESS, 1, 0);
+      NILSSID sameLss = new NILSSID(new NIESSID("2105", "F20", "13", "12345", 0L), 1, 0);
+      assertTrue(lss.equals(sameLss));
+      assertEquals(lss.hashCode(), sameLss.hashCode());
+      assertFalse(lss.equals(null));
+      assertFalse(lss.equals("2105.12345:01"));
+      assertFalse(lss.equals(ESS));
    }
 }

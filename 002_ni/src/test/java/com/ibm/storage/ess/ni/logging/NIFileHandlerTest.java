@@ -63,4 +63,13 @@ public class NIFileHandlerTest
       assertEquals("after trim", lines.get(lines.size() - 1));
       handler.stop();
    }
+
+   @Test
+   public void aLogThatCannotBeOpenedDropsItsLines() throws Exception
+   {
+      NIFileHandler handler = new NIFileHandler();
+      handler.setFile(folder.newFile("plain").getPath() + "/ni.log");
+      handler.output("dropped");
+      handler.stop();
+   }
 }

@@ -122,8 +122,8 @@ public class NIFlashCopyEstablishAction extends NIFlashCopyAction {
      * @return A String description of the flash copy establish action.
      */
     public String toString() {
-        String volumesString = null;
-        String optionsString = null;
+        String volumesString = "";
+        String optionsString = "";
 
         // Get description of the volume IDs.
         NIVolumeID sourceVolume;

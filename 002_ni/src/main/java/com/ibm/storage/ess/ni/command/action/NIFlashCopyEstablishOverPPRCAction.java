@@ -135,8 +135,8 @@ public class NIFlashCopyEstablishOverPPRCAction extends NIFlashCopyAction {
      *         action.
      */
     public String toString() {
-        String volumesString = null;
-        String optionsString = null;
+        String volumesString = "";
+        String optionsString = "";
 
         // Get description of the volume IDs.
         NIVolumeID sourceVolume;

@@ -120,8 +120,8 @@ public class NIFlashCopyWithdrawAction extends NIFlashCopyAction {
      * @return A String description of the flash copy withdraw action.
      */
     public String toString() {
-        String volumesString = null;
-        String optionsString = null;
+        String volumesString = "";
+        String optionsString = "";
 
         // Get description of the volume IDs.
         NIVolumeID sourceVolume;

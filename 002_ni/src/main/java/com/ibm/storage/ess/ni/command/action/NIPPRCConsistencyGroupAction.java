@@ -111,7 +111,7 @@ public class NIPPRCConsistencyGroupAction extends NIPPRCAction {
      * @return A String description of the PPRC consistency group action.
      */
     public String toString() {
-        String lssString = null;
+        String lssString = "";
 
         // Get description of the LSS Pair IDs.
         NILSSID sourceLss;

@@ -104,7 +104,7 @@ public class NIPPRCPathQuery extends NIQuery
      */
     public String toString()
     {
-        String hostPortIDs = null;
+        String hostPortIDs = "";
 
         // localPort must be non-null here; each element's port ID is appended followed by ", ".
         for (int i = 0; i < localPort.length; i++)

@@ -82,7 +82,7 @@ public class NIPPRCRelationshipQuery extends NIRelationshipQuery
      */
     public String toString()
     {
-        String volumeIDs = null;
+        String volumeIDs = "";
 
         // volumes must be non-null, and each pair must have both a source and a target.
         for (int i = 0; i < volumes.length; i++)

@@ -32,9 +32,12 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
 	private final static String KEYSTORE_FILE = "essnikeys.jks";
 	
 	/**
-	 * Password used for certificates
+	 * Password used for certificates: the system property
+	 * com.ibm.storage.ess.ni.communication.common.KeystorePassword, by default the one of the
+	 * shipped keystore
 	 */
-	private final static char[] KEYSTORE_PASS = KEYSTORE_FILE.toCharArray();
+	private final static char[] KEYSTORE_PASS = System.getProperty(
+		"com.ibm.storage.ess.ni.communication.common.KeystorePassword", KEYSTORE_FILE).toCharArray();
 	
 	/**
 	 * Singleton instance

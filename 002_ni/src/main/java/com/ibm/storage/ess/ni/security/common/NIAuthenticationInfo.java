@@ -4,6 +4,7 @@ import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Authentication information for NI clients.  
@@ -49,11 +50,10 @@ public class NIAuthenticationInfo implements Serializable {
 	 */
 	@Override
 	public boolean equals(Object arg0) {
-		NIAuthenticationInfo targ = (NIAuthenticationInfo) arg0;
-
-		if (targ == null) {
+		if (!(arg0 instanceof NIAuthenticationInfo)) {
 			return false;
 		}
+		NIAuthenticationInfo targ = (NIAuthenticationInfo) arg0;
 		
 		// An instance whose username or password is null never equals anything, not even itself.
 		if ((targ.getUsername() == null) || (targ.getPassword() == null)) {
@@ -63,6 +63,14 @@ public class NIAuthenticationInfo implements Serializable {
 		// The argument's values are the receiver of equals, so this instance's own fields may be
 		// null here without throwing.
 		return (targ.getUsername().equals(myUsername) && targ.getPassword().equals(myPassword));
+	}
+
+	/**
+	 * Equal instances have equal username and password, and so the same hash code.
+	 */
+	@Override
+	public int hashCode() {
+		return Objects.hash(myUsername, myPassword);
 	}
 
 
