@@ -62,8 +62,11 @@ public class CIMOM
        InputStream i= CIMOM.class.getResourceAsStream("/com/ibm/cim/version.txt");
        // If the version resource is absent, getResourceAsStream returns null and load throws
        // NullPointerException, caught below; the banner then logs null values.
-       p.load(i);
-       i.close();
+       try {
+         p.load(i);
+       } finally {
+         i.close();
+       }
       // Pull the data out of the properties file here
       version = p.getProperty("VERSION");
       date = p.getProperty("DATE");
@@ -81,8 +84,9 @@ public class CIMOM
     {
 
       String[] tokens = new String[2];
-      // Splitting on space, dash and equals lets "-Parms=x", "Parms x" and "--RootDir=y" all parse
-      // to a name and a value.
+      // The name is split off on space, dash and equals, so "-Parms=x", "Parms x" and "--RootDir=y"
+      // all parse to a name and a value; the value is split on space and equals only, so it may
+      // hold a dash.
       token = new StringTokenizer( args[i], " -=" );
       tokens[PARM] = null;
       tokens[VALUE] = null;
@@ -90,22 +94,21 @@ public class CIMOM
       {
         tokens[PARM] = token.nextToken();
         if ( token.hasMoreTokens() )
-          tokens[VALUE] = token.nextToken();
+          tokens[VALUE] = token.nextToken( " =" );
       }
 
-      // An argument made only of separators yields no token, leaving tokens[PARM] null, and this
-      // call then throws.
-      if ( tokens[PARM].equalsIgnoreCase( "Parms" ) )
+      // An argument made only of separators yields no token and matches no name.
+      if ( "Parms".equalsIgnoreCase( tokens[PARM] ) )
       {
         // A name given without a value stores null here, which GlobalParms receives as if the
         // option were absent.
         parmFileName = tokens[VALUE];
       }
-      else if ( tokens[PARM].equalsIgnoreCase( "RootDir" ) )
+      else if ( "RootDir".equalsIgnoreCase( tokens[PARM] ) )
       {
         rootDir = tokens[VALUE];
       }
-      else if ( tokens[PARM].equalsIgnoreCase( "Prime" ) )
+      else if ( "Prime".equalsIgnoreCase( tokens[PARM] ) )
       {
         prime = true;
       }

@@ -14,20 +14,20 @@ import org.junit.Test;
 
 /**
  * CIMOM.main as the README starts it, on a thread, since it keeps running in its listener.
- * The folders are relative and have no "-", which the argument parser splits on.
+ * The folders are relative, and the first has a "-" in its name.
  */
 public class CIMOMTest
 {
    @Test
    public void startsAndListens() throws Exception
    {
-      File dir = folder("target/cimomstart");
+      File dir = folder("target/cimom-start");
       ServerSocket free = new ServerSocket(0);
       int port = free.getLocalPort();
       free.close();
       write(new File(dir, "cimom.properties"), "port=" + port + "\ndebug=true\nlogOnly=true\n");
       write(new File(dir, "subscriptions.txt"), "http://127.0.0.1:6001/a\n\nhttp://127.0.0.1:6001/b\n");
-      start(new String[] {"Parms=target/cimomstart/cimom.properties", "RootDir=target/cimomstart", "Prime"});
+      start(new String[] {"Parms=target/cimom-start/cimom.properties", "RootDir=target/cimom-start", "Prime"});
 
       long end = System.currentTimeMillis() + 20000;
       boolean listens = false;

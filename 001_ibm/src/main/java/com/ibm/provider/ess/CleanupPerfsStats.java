@@ -114,11 +114,11 @@ public class CleanupPerfsStats extends Thread implements EssProviderConstants, F
 			if (listFiles[i] != null)
 			{
 				String fileName = listFiles[i].getName();
-				if (fileName != null && fileName.endsWith(SUFFIX) == true)
+				if (fileName != null && fileName.endsWith(SUFFIX) == true
+						&& fileName.length() >= lengthAssignedID + lengthPrefix + lengthDateTime + 1)
 				{
 					// The expected name is "pStats_<id>_<date>.txt"; with id "ESS1" the date is
-					// taken from characters 12 to 28. A shorter name throws
-					// StringIndexOutOfBoundsException, which ends the thread.
+					// taken from characters 12 to 28. A shorter name is skipped.
 					String fileDate = fileName.substring(
 							lengthAssignedID + lengthPrefix + 1 , //+1 is for the underscore
 							(lengthAssignedID + lengthPrefix + lengthDateTime + 1)

@@ -19,7 +19,7 @@ public class EssNIConnectThread extends Thread
 	private static long sleep4Hour = 3600000;  //1 hour
 
 	private Vector niServices = new Vector();
-	private boolean connect   = true;
+	private volatile boolean connect   = true;
 	private GenericProvider genericProvider = null;
 	private EssNIEventHandler eventHandler = null;
 	/**
@@ -64,6 +64,7 @@ public class EssNIConnectThread extends Thread
   			try {
 				connected=((NIServices) niServices.get(i)).connect();
 			} catch (Exception e) {
+				connected = false;
 				TransactionThread.log.debugMessage("Exception in connecting to service",new Integer(retryCount));
 			}
 			if (connected == false)

@@ -15,7 +15,8 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Old perf-stats files of a device are deleted from ./perfstats, newer ones kept.
+ * Old perf-stats files of a device are deleted from ./perfstats, newer ones kept, also when a
+ * name is too short to hold a date.
  */
 public class CleanupPerfsStatsTest
 {
@@ -28,8 +29,10 @@ public class CleanupPerfsStatsTest
       dir.mkdirs();
       File old = new File(dir, "pStats_DEV1_2020-01-31_23-59.txt");
       File recent = new File(dir, "pStats_DEV1_" + new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(new Date()) + ".txt");
+      File undated = new File(dir, "pStats_D1.txt");
       old.createNewFile();
       recent.createNewFile();
+      undated.createNewFile();
       DeviceConfiguration device = new DeviceConfiguration();
       device.id = "DEV1";
       CleanupPerfsStats cleanup = new CleanupPerfsStats(device, 3600000, 3600000);
@@ -41,6 +44,7 @@ public class CleanupPerfsStatsTest
             Thread.sleep(50);
          assertFalse(old.exists());
          assertTrue(recent.exists());
+         assertTrue(undated.exists());
       }
       finally
       {
@@ -48,6 +52,7 @@ public class CleanupPerfsStatsTest
          cleanup.join(5000);
          old.delete();
          recent.delete();
+         undated.delete();
          dir.delete();
       }
    }

@@ -201,6 +201,8 @@ public class AsyncPPRCServiceTest
       assertEquals(5, code(service.ManageSession(pCtx, u16(0), "0x40", LSS2, OPEN)));
       assertEquals(0x8016, code(service.QueryAsyncPPRCStatus(pCtx, u16(1), "0x40", "nodot")));
       assertEquals(0x8016, code(service.QueryXDCSessionsAndDevices(pCtx, u16(1), "0x40", "nodot")));
+      assertEquals(0x8016, code(service.QueryXDCIncrementStatus(pCtx, u16(1), "0x40", "nodot", null)));
+      assertEquals(0x8016, code(service.QueryXDCOutOfSyncStatus(pCtx, u16(1), "0x40", "nodot", null)));
    }
 
    @Test
