@@ -105,6 +105,8 @@ public class NIServices {
         // a live connection leaves every service object untouched and returns the current
         // connected flag.
         if ( commClient == null || ! commClient.checkConnection() ) {
+            // A broken client and its event service are released before new ones replace them.
+            disconnect();
             InetAddress address = serverInfo.getAddress();
             // The event service is built before the communication client because the executor
             // wraps it and the client needs the executor; it is only published to the field once
@@ -159,10 +161,12 @@ public class NIServices {
      * Disconnects from the server and stops the event service dequeuing.
      */
     public synchronized void disconnect() {
-        // Stops the transport and event dequeuing only when the link is still up; the references
+        // Stops the transport and event dequeuing, also when the link has dropped; the references
         // are cleared either way, so disconnect is safe to call repeatedly or before connect.
-        if ( checkConnection() ) {
+        if ( commClient != null ) {
             commClient.disconnect();
+        }
+        if ( eventService != null ) {
             eventService.stopDequeuing();
         }
         commClient = null;

@@ -86,7 +86,10 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
      */
     private TreeMap eventMap;
 
-    private boolean running = false;
+    /*
+     * Set before the thread starts, so that a stopDequeuing before it runs is kept.
+     */
+    private boolean running = true;
 
     /*
      * Cached Class objects, loaded lazily through loadClass
@@ -280,9 +283,6 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
      *
      */
     public void run() {
-        // running is set on the run thread itself, so a stopDequeuing called before the thread
-        // starts is overwritten here.
-        running = true;
         logger.debug_general("Start dequeuing events.",
                              "NIEventServiceImpl",
                              "run",
@@ -446,7 +446,8 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
 
         for(int i = 0; i < classes.length; i++) {
             list = (LinkedList)(listenerMap.get(classes[i]));
-            if(list != null) {
+            // An interface may be listed twice, when a class and its superclass both implement it.
+            if(list != null && !list.contains(listener)) {
                 list.add(listener);
                 isAdded = true;
             }
@@ -692,9 +693,10 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
                                  null);
                 }
             }
-        } else {
+        } else if(running) {
             try {
-                // Waits until enqueue or stopDequeuing notifies. After an interrupt the method
+                // Waits until enqueue or stopDequeuing notifies; running is read under the lock, so
+                // a stop made after run read it is not missed. After an interrupt the method
                 // returns, and run loops and checks the queue again.
                 wait();
             } catch (InterruptedException e) {
@@ -722,8 +724,7 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
 
         // This walks up the superclass chain and appends each superclass's directly implemented
         // interfaces. Interfaces inherited only by extending other interfaces are not collected,
-        // and duplicates can appear. Duplicates are harmless here: adding a listener twice to the
-        // same list, or removing it again, matches the contains and remove calls above.
+        // and duplicates can appear; addEventListener adds a listener to each list once.
         while(clazz != null) {
             interfacesSuper = clazz.getInterfaces();
             classes = new Class [interfacesSuper.length + interfaces.length];

@@ -104,6 +104,14 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 			// NIUnavailableServerException or NIAuthenticationFailureException.
 			Socket socket = this.connectionFactory.createNewSocket(this.server, 1718);
 
+			// The command connection that recovery replaces is closed first.
+			if (this.commandInitiator != null) {
+				try {
+					this.commandInitiator.close();
+				} catch (IOException e) {
+					// the lost connection may be closed already
+				}
+			}
 			this.commandInitiator = new NIInitiator(socket);
 
 			NICommunication connectionCommunication = null;
@@ -223,6 +231,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 	public void disconnect() {
 		if ((this.connected) || (this.connecting)) {
 			this.connected = false;
+			this.connecting = false;
 			this.clientToken = null;
 
 			if (this.heartbeatThread != null) {
@@ -326,11 +335,15 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 	// /////////////////////////////////////////////////////////////////////////
 	private void doCommandConnectionLostRecovery() {
 		try {
+			// Recovery authenticates through send(), which needs connecting to be true, and a
+			// failed recovery disconnects only while connected or connecting.
+			this.connecting = true;
 			this.heartbeatThread.stopRunning();
 
 			establishCommandConnection();
 
 			this.connected = true;
+			this.connecting = false;
 		} catch (Exception e) {
 			logger.warning("Connection cannot be reestablished.  disconnecting", "NICommunicationClient",
 				"doCommandConnectionRecovery", null);

@@ -20,7 +20,8 @@ extends Thread {
 		super("NIHeartbeatThread");
 		this.interval = -1L;
 
-		this.running = false;
+		// Set here, not in run, so that a stopRunning before the thread runs is kept.
+		this.running = true;
 
 		this.initiator = initiator;
 		this.interval = interval;
@@ -33,7 +34,6 @@ extends Thread {
 	 */
 	public void run() {
 		logger.enter("NIHeartbeatThread", "run");
-		this.running = true;
 
 		synchronized (this) {
 			while (this.running) {
