@@ -85,14 +85,15 @@ public class EssNIConnectThread extends Thread
 				}					
 				continue;
 			}
-			else TransactionThread.log.debug("Connection established to Internal Server");
+			else {
+				TransactionThread.log.debug("Connection established to Internal Server");
+				// Events are handled from the moment of the connection, so that the events of a
+				// call made right after it are not lost while the loop checks the connection again.
+				// A service that was already connected had its events started by whoever connected it.
+				if (eventHandler != null)
+					eventHandler.handleEvents(true);
+			}
   		}
-  	}
-  	// connected reflects only the last connect() call made, so if every service was already
-  	// connected, no events are handled.
-  	if (connected) {
-  	  if (eventHandler != null)
-  	  	eventHandler.handleEvents(true);
   	}
   }
   
