@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.command.security.NIAuthenticationCommand;
 import com.ibm.storage.ess.ni.communication.NICommunication;
 import com.ibm.storage.ess.ni.communication.NICommunicationExecutor;
@@ -75,7 +74,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
         NICommand c = null;
         if (communication != null) {
             c = (NICommand) communication;
-            ((LoggerInterface) logger).debug_general(c.toString());
+            logger.debug_general(c.toString());
 
             // Once a session is authenticated, every command, including a repeated authentication
             // command, goes through the authorizer and not the branch below.
@@ -156,7 +155,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
                 command.execute(executor.server, executor.client);
             }
             catch (Exception exc){
-                ((LoggerInterface) logger).trace("Exception occurred while execute command", new Object[]{exc});
+                logger.trace("Exception occurred while execute command", new Object[]{exc});
                 // Any unchecked failure from execute is logged and replaced by a generic unknown
                 // error, so the client never sees the original exception.
                 command.setException(new NIUnknownServerException(0));

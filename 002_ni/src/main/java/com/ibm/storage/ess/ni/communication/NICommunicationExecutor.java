@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 /**
@@ -30,7 +29,7 @@ public abstract class NICommunicationExecutor
      */
     final NICommunication execute(NICommunication comm)
     {
-        ((LoggerInterface) logger).debug_detailed("NICommunicationExecutor: calling executeImpl");
+        logger.debug_detailed("NICommunicationExecutor: calling executeImpl");
      
         return executeImpl(comm);
     }

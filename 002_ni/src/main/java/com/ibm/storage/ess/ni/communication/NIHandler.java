@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
@@ -123,7 +122,7 @@ public class NIHandler extends Thread
             try
             {
                 recCommunication = (NICommunication)in.readObject();
-                ((LoggerInterface) logger).debug_detailed("received NICommunication");
+                logger.debug_detailed("received NICommunication");
                 
                 // Check if it is a test communication
                 if( recCommunication instanceof NITestCommunication )
@@ -156,7 +155,7 @@ public class NIHandler extends Thread
                 // assumes a client stop and sets the while condition to false.
                 if (monitor != null)
                 {
-                    ((LoggerInterface) logger).debug_detailed("calling handleConnectionProblem");
+                    logger.debug_detailed("calling handleConnectionProblem");
                     monitor.handleConnectionProblem(this);
                 }
                 else

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
@@ -63,19 +62,19 @@ public class NIInitiator
     
         try
         {
-            ((LoggerInterface) logger).debug_detailed("Sending a communication: " + sendComm);
+            logger.debug_detailed("Sending a communication: " + sendComm);
 
             // write the command to the socket
             out.writeObject(sendComm);
             out.flush();
             out.reset();
 
-            ((LoggerInterface) logger).debug_detailed("Reading the response");
+            logger.debug_detailed("Reading the response");
 
             // read the response
             response = (NICommunication)in.readObject();
             
-            ((LoggerInterface) logger).debug_detailed("got the response: " + response);
+            logger.debug_detailed("got the response: " + response);
 
         }
         catch (ClassNotFoundException cnf)
@@ -129,16 +128,16 @@ public class NIInitiator
      */
     public void close() throws IOException
     {
-        ((LoggerInterface) logger).debug_detailed("Closing inputStream");
+        logger.debug_detailed("Closing inputStream");
         in.close();
 
-        ((LoggerInterface) logger).debug_detailed("Closing outputStream");
+        logger.debug_detailed("Closing outputStream");
         out.close();
 
-        ((LoggerInterface) logger).debug_detailed("closing socket");
+        logger.debug_detailed("closing socket");
         serverConnection.close();
 
-        ((LoggerInterface) logger).exit("NIInitiator", "close");
+        logger.exit("NIInitiator", "close");
 
         return;
     }

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 /**
@@ -21,7 +20,7 @@ public final class NITestCommunication implements NICommunication
      */
     public NITestCommunication()
     {
-        ((LoggerInterface) logger).enter("NITestCommunication", "<init>");
+        logger.enter("NITestCommunication", "<init>");
     }
     
 }

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command.query;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
 import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownServerException;
@@ -25,7 +24,7 @@ public class NIFlashCopyRelationshipRangeQuery extends NIRelationshipQuery {
 	private NIVolumeID endVolume = null;
 	
 	public NIFlashCopyRelationshipRangeQuery(NIVolumeID startVolume, NIVolumeID endVolume) {
-		((LoggerInterface) logger).enter("<init>", "NIFlashCopyRelationshipRangeQuery");
+		logger.enter("<init>", "NIFlashCopyRelationshipRangeQuery");
 		this.startVolume = startVolume;
 		this.endVolume = endVolume;
 	}
@@ -37,7 +36,7 @@ public class NIFlashCopyRelationshipRangeQuery extends NIRelationshipQuery {
 	 * @param server	NIServer
 	 */
 	public void execute(NIServer server, NIClientInterface nici) {
-		((LoggerInterface) logger).enter("NIFlashCopyRelationshipRangeQuery", "execute");
+		logger.enter("NIFlashCopyRelationshipRangeQuery", "execute");
 		try {
 			// Unlike the single-volume query, there is no separate catch for
 			// NIUnauthorizedServerException, so any such exception that is an NIServerException is
@@ -55,7 +54,7 @@ public class NIFlashCopyRelationshipRangeQuery extends NIRelationshipQuery {
 			// keeps the original.
 			setException(new NIUnknownServerException(0)); 
         }
-		((LoggerInterface) logger).exit("NIFlashCopyRelationshipRangeQuery", "execute");
+		logger.exit("NIFlashCopyRelationshipRangeQuery", "execute");
 	}
 	
     public String toString() {

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command.query;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
 import com.ibm.storage.ess.ni.exception.NIServerException;
@@ -102,7 +101,7 @@ public class NILogicalConfigurationLSSQuery extends NIQuery {
                 results = logicalConfigurationService.getLogicalSubsystems(LSSIDs);
                 break;
             default:
-                ((LoggerInterface) logger).error("Missing information.  ");
+                logger.error("Missing information.  ");
                 // On this branch no exception is set, so callers see null results and no error.
                 results = null;
                 break;

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command.query;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
 import com.ibm.storage.ess.ni.exception.NIServerException;
@@ -120,7 +119,7 @@ public class NILogicalConfigurationVolumeQuery extends NIQuery {
                 results = logicalConfigurationService.getVolumes(volIds);
                 break;
             default:
-                ((LoggerInterface) logger).error("Missing information.  ");
+                logger.error("Missing information.  ");
                 // No exception is set on this path, so a caller sees null results without an
                 // error.
                 results = null;

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command.query;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
 import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownServerException;
@@ -27,14 +26,14 @@ public class NIPPRCRelationshipRangeQuery extends NIRelationshipQuery
     public NIPPRCRelationshipRangeQuery(NIVolumeID startVolume,
             NIVolumeID endVolume)
     {
-    	((LoggerInterface) logger).enter("<init>", "NIPPRCRelationshipRangeQuery");
+    	logger.enter("<init>", "NIPPRCRelationshipRangeQuery");
 		this.startVolume = startVolume;
         this.endVolume = endVolume;
     }
 
     public void execute(NIServer server, NIClientInterface nici)
     {
-    	((LoggerInterface) logger).enter("NIPPRCRelationshipRangeQuery", "execute");
+    	logger.enter("NIPPRCRelationshipRangeQuery", "execute");
 
         try
         {
@@ -55,7 +54,7 @@ public class NIPPRCRelationshipRangeQuery extends NIRelationshipQuery
             // Non-server exceptions become NIUnknownServerException with code 0.
             setException(new NIUnknownServerException(0));
         }
-        ((LoggerInterface) logger).exit("NIPPRCRelationshipRangeQuery", "execute");
+        logger.exit("NIPPRCRelationshipRangeQuery", "execute");
     }
 
     public String toString()

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication.common;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.Serializable;
@@ -56,18 +55,18 @@ public class NIClientConnectionToken implements Serializable {
 	}
 
 	public static synchronized void returnToken(final NIClientConnectionToken token) {
-		((LoggerInterface) logger).enter("NIClientConnectionToken", "returnToken", token);
+		logger.enter("NIClientConnectionToken", "returnToken", token);
 
 		if (!availableTokens.contains(token)) {
-			((LoggerInterface) logger).debug_detailed("putting token back in avaailable list");
+			logger.debug_detailed("putting token back in avaailable list");
 			availableTokens.addLast(token);
 		}
 	}
 
 	public static int numTokensInUse() {
 		int numAvailTokens = availableTokens.size();
-		((LoggerInterface) logger).debug_detailed("minAvailableToken: " + minAvailableToken);
-		((LoggerInterface) logger).debug_detailed("availableTokens.size(): " + numAvailTokens);
+		logger.debug_detailed("minAvailableToken: " + minAvailableToken);
+		logger.debug_detailed("availableTokens.size(): " + numAvailTokens);
 		return (minAvailableToken - numAvailTokens);
 	}
 

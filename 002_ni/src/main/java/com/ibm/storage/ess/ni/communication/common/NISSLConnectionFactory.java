@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.communication.common;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.io.IOException;
@@ -62,7 +61,7 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
 	
 	private NISSLConnectionFactory() {
 
-		((LoggerInterface) logger).enter("NISSLConnectionFactory", "<init>");
+		logger.enter("NISSLConnectionFactory", "<init>");
 
 		KeyStore keyStore = null;
 		InputStream inputStream = null;
@@ -91,7 +90,7 @@ public final class NISSLConnectionFactory extends NIConnectionFactory {
 			logger.throwable(e);
 		}
 		
-		((LoggerInterface) logger).exit("NISSLConnectionFactory", "<init>");
+		logger.exit("NISSLConnectionFactory", "<init>");
 	}
 
 	
