@@ -15,14 +15,9 @@ import java.util.jar.JarFile;
  */
 public class NIJarVerifier {
 	/**
-	 * Cached Class object of this class, used to obtain the logger.
-	 */
-	static Class verifierClass;
-
-	/**
 	 * Logger for this class.
 	 */
-	private final static Logger logger = NILoggerFactory.getLogger(verifierClass == null ? verifierClass = classForName("com.ibm.storage.ess.ni.jar.NIJarVerifier") : verifierClass);
+	private final static Logger logger = NILoggerFactory.getLogger(NIJarVerifier.class);
 	public static final int ESSNI_SERVER_JAR = 0;
 	public static final int ESSNI_COMMON_JAR = 1;
 	public static final int ESSNI_CLIENT_JAR = 2;
@@ -121,20 +116,4 @@ public class NIJarVerifier {
 			System.out.println(JAR_FILE_NAMES[i]+", version "+(JAR_FILE_VERSIONS[i] == null ? "unknown" : JAR_FILE_VERSIONS[i]));
 		}
 	}
-	
-    /**
-     * Looks up a class by name, turning a ClassNotFoundException
-     * into a NoClassDefFoundError.
-     *
-     * @return the Class object for the class with the specified name.
-     * @param className  a String containing the name of the desired class.
-     */
-    static Class classForName(String className) {
-        try {
-        	return Class.forName(className);
-        } catch (ClassNotFoundException e) {           
-        	// A missing class is treated as a fatal linkage error, not a checked exception.
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

@@ -18,9 +18,6 @@ public class NILoggerFactory
    private final static String CLIENT_FILE_NAME = "niClientLogging.properties";
    private final static String LOGGING_FILE_SYSTEM_PROPERTY = "com.ibm.storage.ess.ni.logging";
 
-   // cached Class object of this class, used to load the properties resource
-   static Class loggerFactoryClass;
-   	
    /**
     * Runs once, when the class loads. It picks the logging properties and starts the hourly log
     * trimming.
@@ -39,7 +36,7 @@ public class NILoggerFactory
 		   if (propertiesFile.exists()) {
 			   inputTemp = new FileInputStream(propertiesFile);
 		   }else{
-			   inputTemp = (loggerFactoryClass == null? loggerFactoryClass = classForName("com.ibm.storage.ess.ni.logging.NILoggerFactory"):loggerFactoryClass).getResourceAsStream(fileName);
+			   inputTemp = NILoggerFactory.class.getResourceAsStream(fileName);
 		   }
 	   }
 	   catch (Exception ex) {
@@ -64,17 +61,4 @@ public class NILoggerFactory
    private NILoggerFactory()
    {
    }
-
-
-    /**
-     * Looks up a class by name, turning a ClassNotFoundException
-     * into a NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-        	return Class.forName(className);
-        } catch (ClassNotFoundException e) {           
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
