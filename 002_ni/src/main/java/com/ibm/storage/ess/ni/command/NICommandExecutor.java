@@ -5,6 +5,7 @@ import com.ibm.storage.ess.ni.command.security.NIAuthenticationCommand;
 import com.ibm.storage.ess.ni.communication.NICommunication;
 import com.ibm.storage.ess.ni.communication.NICommunicationExecutor;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NITimeoutServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownServerException;
@@ -86,7 +87,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
                     // The command is still returned to the client, carrying the error, instead of
                     // an exception being thrown from this method.
                     c.setException(
-                        new NIUnauthorizedServerException(2));
+                        new NIUnauthorizedServerException(NIServerException.COMPLETED_NO));
                 }
             }
             else if (c instanceof NIAuthenticationCommand){
@@ -104,7 +105,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
             }
             else{
                 c.setException(
-                    new NIUnauthorizedServerException(2));
+                    new NIUnauthorizedServerException(NIServerException.COMPLETED_NO));
             }
         }
         // Returns null when given null, otherwise the same object, now holding its results or an
@@ -125,12 +126,12 @@ public class NICommandExecutor extends NICommunicationExecutor {
             // interrupt of the waiting thread; the worker is then interrupted.
             thread.join(MAX_COMMAND_TIME);
             if (thread.isAlive()){
-                c.setException(new NITimeoutServerException(0));
+                c.setException(new NITimeoutServerException(NIServerException.COMPLETED_MAYBE));
                 thread.interrupt();
             }
         }
         catch (InterruptedException exc){
-            c.setException(new NITimeoutServerException(0));
+            c.setException(new NITimeoutServerException(NIServerException.COMPLETED_MAYBE));
             thread.interrupt();
         }
     }
@@ -158,7 +159,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
                 logger.trace("Exception occurred while execute command", new Object[]{exc});
                 // Any unchecked failure from execute is logged and replaced by a generic unknown
                 // error, so the client never sees the original exception.
-                command.setException(new NIUnknownServerException(0));
+                command.setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
             }
         }
     }

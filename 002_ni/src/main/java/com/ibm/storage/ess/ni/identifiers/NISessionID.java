@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.identifiers;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 /**
@@ -31,7 +32,7 @@ public class NISessionID extends NIResourceID {
         // Only XDC_SESSION passes, so PPRC, XRC and FLC types are rejected with error code 2.
         if (!isValid(sessionType))
             throw new NIParameterInvalidServerException(
-                    2, new Integer(sessionType));
+                    NIServerException.COMPLETED_NO, new Integer(sessionType));
 
         this.sessionType = sessionType;
         // The session number is not checked here; validate(int) must be called separately to

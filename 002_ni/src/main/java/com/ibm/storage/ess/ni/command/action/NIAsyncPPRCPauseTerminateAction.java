@@ -99,7 +99,7 @@ public class NIAsyncPPRCPauseTerminateAction extends NIAsyncPPRCAction {
         {
             setException(serverEx);
         } catch (Exception ex) {
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

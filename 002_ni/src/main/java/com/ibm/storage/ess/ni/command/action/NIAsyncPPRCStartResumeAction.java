@@ -138,7 +138,7 @@ public class NIAsyncPPRCStartResumeAction extends NIAsyncPPRCAction{
         {
             setException(serverEx);
         } catch (Exception ex) {
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -66,7 +66,7 @@ public class NIFlashCopyConsistencyGroupAction extends NIFlashCopyAction{
         } catch (Exception ex) {
             // Authorization and server errors pass through unchanged. Any other exception loses
             // its detail.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -103,7 +103,7 @@ public class NIFlashCopyEstablishOverPPRCAction extends NIFlashCopyAction {
             setException(e);
         } catch (Exception e) {
             // Catch all the exceptions
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

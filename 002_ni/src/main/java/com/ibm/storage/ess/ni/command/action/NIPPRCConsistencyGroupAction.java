@@ -79,7 +79,7 @@ public class NIPPRCConsistencyGroupAction extends NIPPRCAction {
             setException(e);
         } catch (Exception e) {
             // Catch all the exceptions
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 
     }

@@ -99,7 +99,7 @@ public class NIPPRCConsistencyGroupAttributeAction extends NIAction {
             setException(e);
         } catch (Exception e) {
             // Catch all the exceptions
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 
     }

@@ -94,7 +94,7 @@ public class NIPPRCEstablishPairAction extends NIPPRCAction
            
             // Any other exception is replaced by a generic one with code 0, so its type and
             // message are not passed on to setException.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

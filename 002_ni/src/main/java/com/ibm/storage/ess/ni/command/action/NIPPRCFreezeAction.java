@@ -84,7 +84,7 @@ public class NIPPRCFreezeAction extends NIPPRCAction
            
             // Unexpected exceptions are replaced by a generic one with code 0, so the original
             // cause is not passed on.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

@@ -109,7 +109,7 @@ public class NIPPRCPathEstablishAction extends NIPPRCPathAction
            
             // Any other failure becomes a generic exception with code 0, and the original is
             // dropped.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

@@ -100,7 +100,7 @@ public class NIPPRCPathRemoveAction extends NIPPRCPathAction
            
             // Other exceptions are reduced to a generic one with code 0, losing the original
             // cause.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

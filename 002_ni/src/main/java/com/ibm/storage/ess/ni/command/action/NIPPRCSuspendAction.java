@@ -91,7 +91,7 @@ public class NIPPRCSuspendAction extends NIPPRCAction
         {
            
             // Other exceptions become a generic one with code 0 and their details are dropped.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

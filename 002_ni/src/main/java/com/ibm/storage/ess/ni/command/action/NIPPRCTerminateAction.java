@@ -92,7 +92,7 @@ public class NIPPRCTerminateAction extends NIPPRCAction
            
             // Unexpected exceptions are replaced by a generic one with code 0, and the original is
             // lost.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 			
 	}

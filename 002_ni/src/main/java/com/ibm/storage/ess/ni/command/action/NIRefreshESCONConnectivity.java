@@ -68,7 +68,7 @@ public class NIRefreshESCONConnectivity extends NIAction
 
             // Any other exception is replaced by a generic one with code 0, and its details are
             // not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 
     }

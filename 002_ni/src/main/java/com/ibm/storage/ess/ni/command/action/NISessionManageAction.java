@@ -49,7 +49,7 @@ public class NISessionManageAction extends NISessionAction {
 		} catch (NIServerException e) {
 			setException(e);
 		} catch (Exception e) {
-			setException(new NIUnknownServerException(0));
+			setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
 		}
 	}
 

@@ -73,7 +73,7 @@ public class NISessionMemberManageAction extends NISessionAction {
 		} catch (NIServerException e) {
 			setException(e);
 		} catch (Exception e) {
-			setException(new NIUnknownServerException(0));
+			setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
 		}
 	}
 

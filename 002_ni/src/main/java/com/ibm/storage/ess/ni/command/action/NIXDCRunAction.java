@@ -55,7 +55,7 @@ public class NIXDCRunAction extends NIAsyncPPRCAction {
         } catch (NIServerException e) {
             setException(e);
         } catch (Exception e) {
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -62,7 +62,7 @@ public class NIXDCStartAction extends NIAsyncPPRCAction {
         } catch (NIServerException e) {
             setException(e);
         } catch (Exception e) {
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 
     }

@@ -54,7 +54,7 @@ public class NIAsyncPPRCQuery extends NIQuery {
     	} catch (Exception e) {
     		// Any other exception is replaced by an NIUnknownServerException with code 0, so its
     		// original type and message are not kept.
-    		setException(new NIUnknownServerException(0)); 
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
 	}
 	

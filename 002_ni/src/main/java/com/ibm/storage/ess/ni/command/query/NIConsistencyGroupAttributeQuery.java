@@ -60,9 +60,9 @@ public class NIConsistencyGroupAttributeQuery extends NIQuery {
     	} catch (NIServerException sse) {
     		setException(sse);
     	} catch (Exception e) {
-    		// An unexpected exception becomes NIUnknownServerException(0), and results keeps
+    		// An unexpected exception becomes NIUnknownServerException(NIServerException.COMPLETED_MAYBE), and results keeps
     		// whatever value it held before the call.
-    		setException(new NIUnknownServerException(0)); 
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
     	}
     }
     

@@ -53,9 +53,9 @@ public class NIESCONCandidateConnectionQuery extends NIPPRCCandidateConnectionQu
     	} catch (NIServerException sse) {
     		setException(sse);
     	} catch (Exception e) {
-    		// An unexpected failure is wrapped as NIUnknownServerException(0), and results stays
+    		// An unexpected failure is wrapped as NIUnknownServerException(NIServerException.COMPLETED_MAYBE), and results stays
     		// null on a first run.
-    		setException(new NIUnknownServerException(0)); 
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
 	}
 	

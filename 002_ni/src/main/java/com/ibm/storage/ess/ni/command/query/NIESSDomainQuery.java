@@ -49,7 +49,7 @@ public class NIESSDomainQuery extends NIQuery {
     	} catch (Exception e) {
     		// Unexpected exceptions lose their detail and are reported as NIUnknownServerException
     		// with code 0.
-    		setException(new NIUnknownServerException(0)); 
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
 	}
 	

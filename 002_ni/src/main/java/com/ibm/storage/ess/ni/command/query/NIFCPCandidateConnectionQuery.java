@@ -53,8 +53,8 @@ public class NIFCPCandidateConnectionQuery extends NIPPRCCandidateConnectionQuer
     		setException(sse);
     	} catch (Exception e) {
     		// Any exception that is not a server exception is reduced to
-    		// NIUnknownServerException(0).
-    		setException(new NIUnknownServerException(0)); 
+    		// NIUnknownServerException(NIServerException.COMPLETED_MAYBE).
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
 	}
 	

@@ -47,7 +47,7 @@ public class NIFlashCopyOutOfSyncTrackQuery extends NIOutOfSyncTrackQuery {
     	} catch (NIServerException se) {
     		setException(se);
     	} catch (Exception e) {
-    		setException(new NIUnknownServerException(0)); 
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
     }
 	

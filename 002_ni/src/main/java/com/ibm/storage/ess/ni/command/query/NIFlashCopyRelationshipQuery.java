@@ -43,9 +43,9 @@ public class NIFlashCopyRelationshipQuery extends NIRelationshipQuery {
     	} catch (NIServerException sse) {
     		setException(sse);
     	} catch (Exception e) {
-    		// Other exceptions are replaced by NIUnknownServerException(0), so their cause is
+    		// Other exceptions are replaced by NIUnknownServerException(NIServerException.COMPLETED_MAYBE), so their cause is
     		// lost.
-    		setException(new NIUnknownServerException(0));
+    		setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
 	}
 	

@@ -50,9 +50,9 @@ public class NIFlashCopyRelationshipRangeQuery extends NIRelationshipQuery {
 		} catch (Exception e) {
 			logger.warning("Exception caught", "NIFlashCopyRelationshipRangeQuery", "execute", null);
 			logger.throwable(e);
-			// Any other exception is replaced by NIUnknownServerException(0), and only the log
+			// Any other exception is replaced by NIUnknownServerException(NIServerException.COMPLETED_MAYBE), and only the log
 			// keeps the original.
-			setException(new NIUnknownServerException(0)); 
+			setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE)); 
         }
 		logger.exit("NIFlashCopyRelationshipRangeQuery", "execute");
 	}

@@ -54,7 +54,7 @@ public class NIFlashCopyRelationshipVolumePairQuery extends
         } catch (Exception e) {
             // Exceptions outside the server hierarchy lose their detail here and are reported as
             // an unknown server error with code 0.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

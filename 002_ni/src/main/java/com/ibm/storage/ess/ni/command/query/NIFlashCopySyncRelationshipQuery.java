@@ -51,7 +51,7 @@ public class NIFlashCopySyncRelationshipQuery extends NIRelationshipQuery {
         } catch (Exception e) {
             // Any exception outside the server hierarchy is replaced by an unknown server error
             // with code 0, dropping its detail.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -54,7 +54,7 @@ public class NIFlashCopyTargetIndicatorQuery extends NIQuery {
         } catch (Exception e) {
             // Any exception outside the server hierarchy is reported as an unknown server error
             // with code 0.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

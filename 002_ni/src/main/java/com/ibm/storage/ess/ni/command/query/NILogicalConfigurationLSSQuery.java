@@ -114,7 +114,7 @@ public class NILogicalConfigurationLSSQuery extends NIQuery {
         } catch (Exception e) {
             // Exceptions outside the server hierarchy become an unknown server error with code 0.
             // Only this branch prints the stack trace.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
             e.printStackTrace();
         }
     }

@@ -133,7 +133,7 @@ public class NILogicalConfigurationVolumeQuery extends NIQuery {
         } catch (Exception e) {
             // Unlike the LSS query, this branch does not print the stack trace; the detail of the
             // exception is lost.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -55,7 +55,7 @@ public class NIPPRCOutOfSyncTrackQuery extends NIOutOfSyncTrackQuery {
             setException(e);
         } catch (Exception e) {
             // Exceptions outside the server hierarchy become an unknown server error with code 0.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -53,7 +53,7 @@ public class NIPPRCPathOnLSSQuery extends NIQuery {
         } catch (Exception e) {
             // Any exception outside the server hierarchy becomes an unknown server error with code
             // 0.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

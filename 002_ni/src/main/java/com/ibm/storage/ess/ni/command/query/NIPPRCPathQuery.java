@@ -81,7 +81,7 @@ public class NIPPRCPathQuery extends NIQuery
         {
             // Any other exception is replaced by NIUnknownServerException with code 0, and the
             // original exception is not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -69,7 +69,7 @@ public class NIPPRCRelationshipQuery extends NIRelationshipQuery
         {
             // Exceptions that are not server exceptions are reported as NIUnknownServerException
             // with code 0, and the cause is not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -52,7 +52,7 @@ public class NIPPRCRelationshipRangeQuery extends NIRelationshipQuery
         	logger.warning("Exception caught", "NIPPRCRelationshipRangeQuery", "execute", null);
         	logger.throwable(readex);
             // Non-server exceptions become NIUnknownServerException with code 0.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
         logger.exit("NIPPRCRelationshipRangeQuery", "execute");
     }

@@ -96,7 +96,7 @@ public class NIXDCIncrementStatusQuery extends NIQuery
         {
             // Any other exception is reported as NIUnknownServerException with code 0, and the
             // original cause is not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

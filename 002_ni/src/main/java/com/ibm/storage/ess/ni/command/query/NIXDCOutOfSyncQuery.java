@@ -91,7 +91,7 @@ public class NIXDCOutOfSyncQuery extends NIQuery
         {
             // All other exceptions collapse to NIUnknownServerException with code 0, and the
             // original is not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 

@@ -88,7 +88,7 @@ public class NIXDCSessionQuery extends NIQuery
         {
             // Non-server exceptions are reported as NIUnknownServerException with code 0, and the
             // cause is not kept.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 
