@@ -32,15 +32,15 @@ public class NIESCONPortID extends NIHostPortID {
      * port number. Any other type fails the cast.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
 
         if (o instanceof NIFCPPortID) {
             return -1; // the NIEscon port should have a lower value than a FCP port
         }		
 
-        TBD_compareTo = ess.compareTo(((NIESCONPortID)o).getESS());
-        if (TBD_compareTo != 0) 
-            return TBD_compareTo;
+        result = ess.compareTo(((NIESCONPortID)o).getESS());
+        if (result != 0) 
+            return result;
 
         // Subtraction is safe for port numbers of ordinary size, such as UNKNOWN_PORTID (-1)
         // against 255, which gives -256.

@@ -77,34 +77,34 @@ public class NIESSID extends NIResourceID {
      * equals treats two servers that differ only in these as the same.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
         // A null sequence or type sorts as equal to another null one and before a non-null one.
         if (sequence == null) {
             if (((NIESSID) o).sequence == null) {
-                TBD_compareTo = 0;
+                result = 0;
             }
             else {
-                TBD_compareTo = -1;
+                result = -1;
             }
         }
         else {
-            TBD_compareTo = (((NIESSID) o).getSequence() == null) ? 1 : sequence.compareTo(((NIESSID) o).getSequence());
-            if (TBD_compareTo == 0) {
+            result = (((NIESSID) o).getSequence() == null) ? 1 : sequence.compareTo(((NIESSID) o).getSequence());
+            if (result == 0) {
                 if (type == null) {
                     if (((NIESSID) o).type == null) {
-                        TBD_compareTo = 0;
+                        result = 0;
                     }
                     else {
-                        TBD_compareTo = -1;
+                        result = -1;
                     }
                 }
                 else {
-                    TBD_compareTo = (((NIESSID) o).getType() == null) ? 1 : type.compareTo(((NIESSID) o).getType());
+                    result = (((NIESSID) o).getType() == null) ? 1 : type.compareTo(((NIESSID) o).getType());
                 }
             }
 
         }
-        return TBD_compareTo;
+        return result;
 
     }
 

@@ -32,15 +32,15 @@ public class NIFCPPortID extends NIHostPortID {
      * ordered by ESS, then by port number.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
 
         if (o instanceof NIESCONPortID) {
             return 1; // the NIEscon port should have a lower value than a FCP port
         }		
 
-        TBD_compareTo = ess.compareTo(((NIFCPPortID)o).getESS());
-        if (TBD_compareTo != 0) 
-            return TBD_compareTo;
+        result = ess.compareTo(((NIFCPPortID)o).getESS());
+        if (result != 0) 
+            return result;
 
         return portID - ((NIFCPPortID)o).getPortID();
     }

@@ -44,11 +44,11 @@ public class NILSSID extends NIResourceID {
      * Ordered by ESS, then by LSS number; the SSID is not part of the comparison or of equality.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
 
-        TBD_compareTo = ess.compareTo(((NILSSID) o).getESS());
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        result = ess.compareTo(((NILSSID) o).getESS());
+        if (result != 0)
+            return result;
 
         return lssNumber - ((NILSSID) o).getLSSNumber();
     }

@@ -71,14 +71,14 @@ public class NISessionID extends NIResourceID {
      * Ordered by session number first, then by session type.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
         NISessionID sessionToCompare = (NISessionID) o;
 
-        TBD_compareTo = sessionNum - sessionToCompare.sessionNum;
+        result = sessionNum - sessionToCompare.sessionNum;
 
-        if (TBD_compareTo == 0)
-            TBD_compareTo = sessionType - sessionToCompare.sessionType;
-        return TBD_compareTo;
+        if (result == 0)
+            result = sessionType - sessionToCompare.sessionType;
+        return result;
     }
 
     /**

@@ -47,26 +47,26 @@ public class NISwitchID extends NIResourceID  {
      * NullPointerException.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
         NISwitchID switchToCompare = (NISwitchID) o;
 
-        TBD_compareTo = manufacturer.compareTo(switchToCompare.manufacturer);
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        result = manufacturer.compareTo(switchToCompare.manufacturer);
+        if (result != 0)
+            return result;
 
-        TBD_compareTo = type.compareTo(switchToCompare.type);
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        result = type.compareTo(switchToCompare.type);
+        if (result != 0)
+            return result;
 
-        TBD_compareTo = model.compareTo(switchToCompare.model);
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        result = model.compareTo(switchToCompare.model);
+        if (result != 0)
+            return result;
 
-        TBD_compareTo = sequence.compareTo(switchToCompare.sequence);
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        result = sequence.compareTo(switchToCompare.sequence);
+        if (result != 0)
+            return result;
 
-        return TBD_compareTo;
+        return result;
     }
 
 }

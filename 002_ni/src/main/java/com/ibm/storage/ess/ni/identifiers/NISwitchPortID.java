@@ -33,11 +33,11 @@ public class NISwitchPortID extends NIResourceID  {
      */
     public int compareTo(Object o) {
         NISwitchPortID switchPort = (NISwitchPortID) o;
-        int TBD_compareTo = switchID.compareTo(switchPort.switchID);
+        int result = switchID.compareTo(switchPort.switchID);
 
-        if ((TBD_compareTo == 0) && (port != switchPort.port))
-            TBD_compareTo = (port < switchPort.port)?-1:1;
+        if ((result == 0) && (port != switchPort.port))
+            result = (port < switchPort.port)?-1:1;
 
-        return TBD_compareTo;
+        return result;
     }
 }

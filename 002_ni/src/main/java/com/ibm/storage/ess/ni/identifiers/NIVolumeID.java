@@ -34,10 +34,10 @@ public class NIVolumeID extends NIResourceID {
      * Ordered by LSS, meaning ESS then LSS number, and then by volume number.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
-        TBD_compareTo = lss.compareTo(((NIVolumeID) o).getLSS());
-        if (TBD_compareTo != 0)
-            return TBD_compareTo;
+        int result = 0;
+        result = lss.compareTo(((NIVolumeID) o).getLSS());
+        if (result != 0)
+            return result;
 
         return volumeNumber - ((NIVolumeID) o).getVolNumber();
     }
