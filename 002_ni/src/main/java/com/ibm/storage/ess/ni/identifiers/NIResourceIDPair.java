@@ -57,8 +57,7 @@ public class NIResourceIDPair implements Serializable {
         if (this.getTarget() == null && p1.getTarget() != null) {
             return -1;
         }
-        int targetCompare = (this.getTarget() == null && p1.getTarget() == null) ? 0 : target.compareTo(p1.getTarget());
-        return targetCompare;
+        return (this.getTarget() == null && p1.getTarget() == null) ? 0 : target.compareTo(p1.getTarget());
     }
 
     public boolean isValid() {

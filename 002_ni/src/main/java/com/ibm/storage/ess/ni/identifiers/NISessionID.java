@@ -90,10 +90,7 @@ public class NISessionID extends NIResourceID {
         // Byte MSB: Session Type
         // Byte LSB: Session Number to distinguish between same type
         // sessions
-        int essSessionID = type;
-
-        essSessionID = (essSessionID << 8) | sessionNum;
-        return essSessionID;
+        return (type << 8) | sessionNum;
 
     }
 

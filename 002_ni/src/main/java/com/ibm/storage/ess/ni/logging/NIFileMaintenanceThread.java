@@ -4,7 +4,6 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.Vector;
 
 /**
  * Calls the trim method on all handler objects within com.ibm.storage.ess.ni.logging.NIFileHandler.
@@ -23,7 +22,6 @@ public class NIFileMaintenanceThread extends TimerTask
   
   public void run()
   {
-    Vector allHandlers = new Vector();
     // Trims every registered file handler.
     Enumeration fileHandlers = NIFileHandler.getHandlers().elements();
     
