@@ -37,27 +37,27 @@ public class NIResourceIDPair implements Serializable {
      * target.
      */
     public int compareTo(Object o) {
-        NIResourceIDPair p1 = (NIResourceIDPair) o;
-        if (p1.getSource() == null && this.getSource() != null) {
+        NIResourceIDPair other = (NIResourceIDPair) o;
+        if (other.getSource() == null && this.getSource() != null) {
             return 1;
         }
-        if (this.getSource() == null && p1.getSource() != null) {
+        if (this.getSource() == null && other.getSource() != null) {
             return -1;
         }
         // Reached only when both sources are null or both are non-null, so source is never null
         // when compareTo is called.
-        int sourceCompare = (this.getSource() == null && p1.getSource() == null) ? 0 : source.compareTo(p1.getSource());
+        int sourceCompare = (this.getSource() == null && other.getSource() == null) ? 0 : source.compareTo(other.getSource());
         if (sourceCompare != 0) {
             return sourceCompare;
         }
         // The targets decide only between pairs of equal sources, by the same rule.
-        if (p1.getTarget() == null && this.getTarget() != null) {
+        if (other.getTarget() == null && this.getTarget() != null) {
             return 1;
         }
-        if (this.getTarget() == null && p1.getTarget() != null) {
+        if (this.getTarget() == null && other.getTarget() != null) {
             return -1;
         }
-        return (this.getTarget() == null && p1.getTarget() == null) ? 0 : target.compareTo(p1.getTarget());
+        return (this.getTarget() == null && other.getTarget() == null) ? 0 : target.compareTo(other.getTarget());
     }
 
     public boolean isValid() {

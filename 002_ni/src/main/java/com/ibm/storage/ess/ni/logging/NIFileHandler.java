@@ -86,7 +86,7 @@ public class NIFileHandler extends Handler
    {
       File tempFile = null;
       String tempFileName = null;
-      RandomAccessFile bwf = null;
+      RandomAccessFile logReader = null;
       BufferedWriter bw = null;
       FileWriter fw = null;
       
@@ -119,15 +119,15 @@ public class NIFileHandler extends Handler
                fw = new FileWriter(tempFileName);
                bw = new BufferedWriter(fw);
                
-               bwf = new RandomAccessFile(outputFile, "rw");
+               logReader = new RandomAccessFile(outputFile, "rw");
                // The seek offset usually lands in the middle of a line.
-               bwf.seek(lengthToReach);
+               logReader.seek(lengthToReach);
                
                // This skips the rump line
-               bwf.readLine();
+               logReader.readLine();
                
                String line;
-               while ((line = bwf.readLine()) != null)
+               while ((line = logReader.readLine()) != null)
                {
                   bw.write(line);
                   bw.newLine();
@@ -136,7 +136,7 @@ public class NIFileHandler extends Handler
                // The reader, the writer and the stream must be closed before the delete and rename,
                // and the stream then reopened in append mode on the new file.
                bw.close();
-               bwf.close();
+               logReader.close();
                out.close();
                outputFile.delete();
                tempFile.renameTo(outputFile);
@@ -157,8 +157,8 @@ public class NIFileHandler extends Handler
             {
               try
               {
-                 if (bwf != null)
-                    bwf.close();
+                 if (logReader != null)
+                    logReader.close();
                  if (bw != null)
                     bw.close();
               }

@@ -24,7 +24,7 @@ public class NILoggerFactory
     */
    static
    {
-	   InputStream inputTemp = null;
+	   InputStream propertiesStream = null;
 		
 	   try {
 		   // The system property overrides the default client properties file name.
@@ -34,19 +34,19 @@ public class NILoggerFactory
 		   // A file on disk is preferred. Otherwise the name is looked up as a class-path resource
 		   // relative to this class.
 		   if (propertiesFile.exists()) {
-			   inputTemp = new FileInputStream(propertiesFile);
+			   propertiesStream = new FileInputStream(propertiesFile);
 		   }else{
-			   inputTemp = NILoggerFactory.class.getResourceAsStream(fileName);
+			   propertiesStream = NILoggerFactory.class.getResourceAsStream(fileName);
 		   }
 	   }
 	   catch (Exception ex) {
 		   //If the logging property file can't be opened, fall back to the default log manager
-		   inputTemp = null;
+		   propertiesStream = null;
 	   }
 	   
 	   // If neither source could be opened, the default log manager is used.
-	   if (inputTemp != null)
-		   logManager = LogManager.getLogManager(inputTemp);
+	   if (propertiesStream != null)
+		   logManager = LogManager.getLogManager(propertiesStream);
 	   else
 		   logManager = LogManager.getLogManager();
 	   NIFileMaintenanceThread.initialize();

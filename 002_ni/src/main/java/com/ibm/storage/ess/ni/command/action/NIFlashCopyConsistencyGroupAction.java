@@ -91,14 +91,14 @@ public class NIFlashCopyConsistencyGroupAction extends NIFlashCopyAction{
      * @return modeID string
      */
     public String toString() {
-        String modeID="";
+        String lssNumbers="";
         // Throws if sourceLSS or one of its elements is null. Each number is followed by ", ", so
         // two LSS numbers 1 and 2 give "[1, 2, ]".
         for(int c=0;c<sourceLSS.length;c++)
-            modeID = new StringBuffer().append(modeID)
+            lssNumbers = new StringBuffer().append(lssNumbers)
                 .append(sourceLSS[c].getLSSNumber())
                 .append(", ").toString();
 
-        return new StringBuffer().append("Flash Copy Consistency Group Source LSS IDs [").append(modeID).append("]").toString();
+        return new StringBuffer().append("Flash Copy Consistency Group Source LSS IDs [").append(lssNumbers).append("]").toString();
     }
 } // end NIFlashCopyConsistencyGroupAction

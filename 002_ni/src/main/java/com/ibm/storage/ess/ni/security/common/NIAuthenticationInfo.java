@@ -49,20 +49,20 @@ public class NIAuthenticationInfo implements Serializable {
 	 * Two instances are equal when both username and password match.
 	 */
 	@Override
-	public boolean equals(Object arg0) {
-		if (!(arg0 instanceof NIAuthenticationInfo)) {
+	public boolean equals(Object other) {
+		if (!(other instanceof NIAuthenticationInfo)) {
 			return false;
 		}
-		NIAuthenticationInfo targ = (NIAuthenticationInfo) arg0;
+		NIAuthenticationInfo otherInfo = (NIAuthenticationInfo) other;
 		
 		// An instance whose username or password is null never equals anything, not even itself.
-		if ((targ.getUsername() == null) || (targ.getPassword() == null)) {
+		if ((otherInfo.getUsername() == null) || (otherInfo.getPassword() == null)) {
 			return false;
 		}
 
 		// The argument's values are the receiver of equals, so this instance's own fields may be
 		// null here without throwing.
-		return (targ.getUsername().equals(myUsername) && targ.getPassword().equals(myPassword));
+		return (otherInfo.getUsername().equals(myUsername) && otherInfo.getPassword().equals(myPassword));
 	}
 
 	/**
