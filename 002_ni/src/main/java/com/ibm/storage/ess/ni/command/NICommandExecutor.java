@@ -1,11 +1,11 @@
 package com.ibm.storage.ess.ni.command;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.command.security.NIAuthenticationCommand;
 import com.ibm.storage.ess.ni.communication.NICommunication;
 import com.ibm.storage.ess.ni.communication.NICommunicationExecutor;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NITimeoutServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.exception.NIUnknownServerException;
@@ -75,7 +75,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
         NICommand c = null;
         if (communication != null) {
             c = (NICommand) communication;
-            ((LoggerInterface) logger).debug_general(c.toString());
+            logger.debug_general(c.toString());
 
             // Once a session is authenticated, every command, including a repeated authentication
             // command, goes through the authorizer and not the branch below.
@@ -87,7 +87,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
                     // The command is still returned to the client, carrying the error, instead of
                     // an exception being thrown from this method.
                     c.setException(
-                        new NIUnauthorizedServerException(2));
+                        new NIUnauthorizedServerException(NIServerException.COMPLETED_NO));
                 }
             }
             else if (c instanceof NIAuthenticationCommand){
@@ -105,7 +105,7 @@ public class NICommandExecutor extends NICommunicationExecutor {
             }
             else{
                 c.setException(
-                    new NIUnauthorizedServerException(2));
+                    new NIUnauthorizedServerException(NIServerException.COMPLETED_NO));
             }
         }
         // Returns null when given null, otherwise the same object, now holding its results or an
@@ -126,12 +126,12 @@ public class NICommandExecutor extends NICommunicationExecutor {
             // interrupt of the waiting thread; the worker is then interrupted.
             thread.join(MAX_COMMAND_TIME);
             if (thread.isAlive()){
-                c.setException(new NITimeoutServerException(0));
+                c.setException(new NITimeoutServerException(NIServerException.COMPLETED_MAYBE));
                 thread.interrupt();
             }
         }
         catch (InterruptedException exc){
-            c.setException(new NITimeoutServerException(0));
+            c.setException(new NITimeoutServerException(NIServerException.COMPLETED_MAYBE));
             thread.interrupt();
         }
     }
@@ -156,10 +156,10 @@ public class NICommandExecutor extends NICommunicationExecutor {
                 command.execute(executor.server, executor.client);
             }
             catch (Exception exc){
-                ((LoggerInterface) logger).trace("Exception occurred while execute command", new Object[]{exc});
+                logger.trace("Exception occurred while execute command", new Object[]{exc});
                 // Any unchecked failure from execute is logged and replaced by a generic unknown
                 // error, so the client never sees the original exception.
-                command.setException(new NIUnknownServerException(0));
+                command.setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
             }
         }
     }

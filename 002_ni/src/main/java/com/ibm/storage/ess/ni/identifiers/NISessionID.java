@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.identifiers;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 /**
@@ -31,7 +32,7 @@ public class NISessionID extends NIResourceID {
         // Only XDC_SESSION passes, so PPRC, XRC and FLC types are rejected with error code 2.
         if (!isValid(sessionType))
             throw new NIParameterInvalidServerException(
-                    2, new Integer(sessionType));
+                    NIServerException.COMPLETED_NO, new Integer(sessionType));
 
         this.sessionType = sessionType;
         // The session number is not checked here; validate(int) must be called separately to
@@ -70,14 +71,14 @@ public class NISessionID extends NIResourceID {
      * Ordered by session number first, then by session type.
      */
     public int compareTo(Object o) {
-        int TBD_compareTo = 0;
+        int result = 0;
         NISessionID sessionToCompare = (NISessionID) o;
 
-        TBD_compareTo = sessionNum - sessionToCompare.sessionNum;
+        result = sessionNum - sessionToCompare.sessionNum;
 
-        if (TBD_compareTo == 0)
-            TBD_compareTo = sessionType - sessionToCompare.sessionType;
-        return TBD_compareTo;
+        if (result == 0)
+            result = sessionType - sessionToCompare.sessionType;
+        return result;
     }
 
     /**
@@ -89,10 +90,7 @@ public class NISessionID extends NIResourceID {
         // Byte MSB: Session Type
         // Byte LSB: Session Number to distinguish between same type
         // sessions
-        int essSessionID = type;
-
-        essSessionID = (essSessionID << 8) | sessionNum;
-        return essSessionID;
+        return (type << 8) | sessionNum;
 
     }
 

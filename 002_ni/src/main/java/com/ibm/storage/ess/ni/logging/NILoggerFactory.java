@@ -18,16 +18,13 @@ public class NILoggerFactory
    private final static String CLIENT_FILE_NAME = "niClientLogging.properties";
    private final static String LOGGING_FILE_SYSTEM_PROPERTY = "com.ibm.storage.ess.ni.logging";
 
-   // cached Class object of this class, used to load the properties resource
-   static Class loggerFactoryClass;
-   	
    /**
     * Runs once, when the class loads. It picks the logging properties and starts the hourly log
     * trimming.
     */
    static
    {
-	   InputStream inputTemp = null;
+	   InputStream propertiesStream = null;
 		
 	   try {
 		   // The system property overrides the default client properties file name.
@@ -37,19 +34,19 @@ public class NILoggerFactory
 		   // A file on disk is preferred. Otherwise the name is looked up as a class-path resource
 		   // relative to this class.
 		   if (propertiesFile.exists()) {
-			   inputTemp = new FileInputStream(propertiesFile);
+			   propertiesStream = new FileInputStream(propertiesFile);
 		   }else{
-			   inputTemp = (loggerFactoryClass == null? loggerFactoryClass = classForName("com.ibm.storage.ess.ni.logging.NILoggerFactory"):loggerFactoryClass).getResourceAsStream(fileName);
+			   propertiesStream = NILoggerFactory.class.getResourceAsStream(fileName);
 		   }
 	   }
 	   catch (Exception ex) {
 		   //If the logging property file can't be opened, fall back to the default log manager
-		   inputTemp = null;
+		   propertiesStream = null;
 	   }
 	   
 	   // If neither source could be opened, the default log manager is used.
-	   if (inputTemp != null)
-		   logManager = LogManager.getLogManager(inputTemp);
+	   if (propertiesStream != null)
+		   logManager = LogManager.getLogManager(propertiesStream);
 	   else
 		   logManager = LogManager.getLogManager();
 	   NIFileMaintenanceThread.initialize();
@@ -64,17 +61,4 @@ public class NILoggerFactory
    private NILoggerFactory()
    {
    }
-
-
-    /**
-     * Looks up a class by name, turning a ClassNotFoundException
-     * into a NoClassDefFoundError.
-     */
-    static Class classForName(String className) {
-        try {
-        	return Class.forName(className);
-        } catch (ClassNotFoundException e) {           
-        	throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

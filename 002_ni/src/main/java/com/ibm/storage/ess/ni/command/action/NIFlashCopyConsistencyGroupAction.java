@@ -66,7 +66,7 @@ public class NIFlashCopyConsistencyGroupAction extends NIFlashCopyAction{
         } catch (Exception ex) {
             // Authorization and server errors pass through unchanged. Any other exception loses
             // its detail.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 
@@ -91,14 +91,14 @@ public class NIFlashCopyConsistencyGroupAction extends NIFlashCopyAction{
      * @return modeID string
      */
     public String toString() {
-        String modeID="";
+        String lssNumbers="";
         // Throws if sourceLSS or one of its elements is null. Each number is followed by ", ", so
         // two LSS numbers 1 and 2 give "[1, 2, ]".
         for(int c=0;c<sourceLSS.length;c++)
-            modeID = new StringBuffer().append(modeID)
+            lssNumbers = new StringBuffer().append(lssNumbers)
                 .append(sourceLSS[c].getLSSNumber())
                 .append(", ").toString();
 
-        return new StringBuffer().append("Flash Copy Consistency Group Source LSS IDs [").append(modeID).append("]").toString();
+        return new StringBuffer().append("Flash Copy Consistency Group Source LSS IDs [").append(lssNumbers).append("]").toString();
     }
 } // end NIFlashCopyConsistencyGroupAction

@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.command.query;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.communication.common.NIClientInterface;
 import com.ibm.storage.ess.ni.exception.NIServerException;
@@ -120,7 +119,7 @@ public class NILogicalConfigurationVolumeQuery extends NIQuery {
                 results = logicalConfigurationService.getVolumes(volIds);
                 break;
             default:
-                ((LoggerInterface) logger).error("Missing information.  ");
+                logger.error("Missing information.  ");
                 // No exception is set on this path, so a caller sees null results without an
                 // error.
                 results = null;
@@ -134,7 +133,7 @@ public class NILogicalConfigurationVolumeQuery extends NIQuery {
         } catch (Exception e) {
             // Unlike the LSS query, this branch does not print the stack trace; the detail of the
             // exception is lost.
-            setException(new NIUnknownServerException(0));
+            setException(new NIUnknownServerException(NIServerException.COMPLETED_MAYBE));
         }
     }
 
