@@ -11,7 +11,7 @@ public class NIAuthenticationFailureException extends NIServerException
 {
    
    // private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIAuthenticationFailureException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIAuthenticationFailureException") : NIAuthenticationFailureException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIAuthenticationFailureException.class);
 
 	private static final long serialVersionUID = 1L;
 
@@ -53,23 +53,4 @@ public class NIAuthenticationFailureException extends NIServerException
                 getAdditionalInfo()).toString();
         
     } /** getMessage() **/
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// Wrapping the checked ClassNotFoundException lets this be called from a static field
-    		// initializer, which cannot throw checked exceptions.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Filled in by the logger initializer on first use; later reads reuse the cached Class instead
-     * of looking it up again.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 }

@@ -47,7 +47,7 @@ public class NICopyServicesServerException extends NIServerException
 	}
 
 	// private log
-    private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NICopyServicesServerException") : NICopyServicesServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesServerException.class);
     	
 	private static final long serialVersionUID = 1L;
 
@@ -64,19 +64,4 @@ public class NICopyServicesServerException extends NIServerException
                 ADDITIONAL_INFO_LABEL).append(" ").append(getAdditionalInfo()).toString();
 
 	}// getMessage
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// The name string must match this class exactly; a mismatch surfaces as
-    		// NoClassDefFoundError during class initialization.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 }

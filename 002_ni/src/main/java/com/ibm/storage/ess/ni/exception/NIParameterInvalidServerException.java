@@ -11,7 +11,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 	{
 	    
 		// private log
-	    private static final Logger logger = NILoggerFactory.getLogger(NIParameterInvalidServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIParameterInvalidServerException") : NIParameterInvalidServerException.thisClass);
+	    private static final Logger logger = NILoggerFactory.getLogger(NIParameterInvalidServerException.class);
 	    
 		private static final long serialVersionUID = 1L;
 		private Object parameter = null;
@@ -93,20 +93,5 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 		public boolean isLSSMisMatch() {
 			return isLSSMisMatch;
 		}
-
-	    // the system calls this method on the first reference to this class to
-	    // initialize the static class variable 'logger'
-	    static Class classForName(String name) {
-	    	try {
-	    		// Wraps the checked lookup failure as an Error so the static logger initializer
-	    		// can call it.
-	    		return Class.forName(name);
-	    	} catch (ClassNotFoundException e) {
-	    		throw new NoClassDefFoundError(e.getMessage());
-	    	}
-	          
-	    } // classForName
-
-	    static Class thisClass; // static class member for caching the result of method Class.forName()
 
 	} // NIParameterInvalidServerException

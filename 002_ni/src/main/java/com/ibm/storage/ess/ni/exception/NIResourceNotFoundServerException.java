@@ -12,7 +12,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 	{
 
 	    // private log
-	    private static final Logger logger = NILoggerFactory.getLogger(NIResourceNotFoundServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException") : NIResourceNotFoundServerException.thisClass);
+	    private static final Logger logger = NILoggerFactory.getLogger(NIResourceNotFoundServerException.class);
 	    
 		private static final long serialVersionUID = 1L;
 		private NIResourceID resourceNotFound;
@@ -73,24 +73,5 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
                  "\n").append(ADDITIONAL_INFO_LABEL).append(" ").append(getAdditionalInfo()).toString();
                  
         } //getMessage
-        
-        // the system calls this method on the first reference to this class to
-        // initialize the static class variable 'logger'
-        static Class classForName(String name) {
-        	try {
-        		// Converts the checked exception into an Error because static initializers cannot
-        		// throw checked exceptions.
-        		return Class.forName(name);
-        	} catch (ClassNotFoundException e) {
-        		throw new NoClassDefFoundError(e.getMessage());
-        	}
-              
-        } // classForName
-
-        /**
-         * Cached by the logger initializer so the Class.forName lookup runs at most once per class
-         * initialization.
-         */
-        static Class thisClass; // static class member for caching the result of method Class.forName()
 
 	} // NIResourceNotFoundServerException

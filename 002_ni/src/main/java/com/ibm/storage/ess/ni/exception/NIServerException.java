@@ -15,7 +15,7 @@ public class NIServerException extends Exception implements Serializable
 {
 
 	// private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIServerException") : NIServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIServerException.class);
     
 	/**
 	 * indicates whether a server command completed before the server encountered an
@@ -133,23 +133,5 @@ public class NIServerException extends Exception implements Serializable
 	    // May be null if a null message was passed to the two-argument constructor.
 	    return strErrorMsg;
 	}
-	
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// Any lookup failure becomes NoClassDefFoundError because the caller is a static field
-    		// initializer.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Set as a side effect of the logger initializer's conditional assignment.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 
 }

@@ -9,7 +9,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
  public class NITimeoutServerException extends NIServerException
  {
  	// private log
-    private static final Logger logger = NILoggerFactory.getLogger(NITimeoutServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NITimeoutServerException") : NITimeoutServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NITimeoutServerException.class);
     
 	private static final long serialVersionUID = 1L;
 
@@ -62,22 +62,5 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 		
 	 }// getMessage
-	     
-     // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// Throws NoClassDefFoundError if the hard-coded class name no longer resolves.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Assigned once by the logger initializer and reused afterwards.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
      	
  } // NITimeoutServerException

@@ -13,7 +13,7 @@ public class NIUnauthorizedAccessException extends Exception
 	 */
 	private static final String CLASS_NAME = "NIUnauthorizedAccessException";
 	// private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnauthorizedAccessException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnauthorizedAccessException") : NIUnauthorizedAccessException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnauthorizedAccessException.class);
     
 	/**
 	 * Construct an instance with a string which describes the exception in detail.
@@ -35,22 +35,5 @@ public class NIUnauthorizedAccessException extends Exception
 		// Without details the message is just the class name.
 		super(CLASS_NAME);
 	} /** NIUnauthorizedAccessException() **/
-
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// A wrong class name string fails class initialization with NoClassDefFoundError.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Cached by the logger initializer to avoid repeated lookups.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
     
 } // NIUnauthorizedAccessException

@@ -10,7 +10,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 public class NIUnauthorizedServerException extends NIServerException
 {
     // private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnauthorizedServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException") : NIUnauthorizedServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnauthorizedServerException.class);
     
 	private static final long serialVersionUID = 1L;
 
@@ -60,22 +60,5 @@ public class NIUnauthorizedServerException extends NIServerException
             append(getAdditionalInfo()).toString();
 
 	 }// getMessage
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// Lookup failure is rethrown as an Error because the caller is a static initializer.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Filled once when the logger field is initialized.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
     
 } // NIUnauthorizedServerException

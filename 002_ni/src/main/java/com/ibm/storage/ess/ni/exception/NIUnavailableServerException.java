@@ -34,7 +34,7 @@ import java.io.Serializable;
  	public static final int REASON_DISCONNECTED = 3;
 
  	// private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnavailableServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnavailableServerException") : NIUnavailableServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnavailableServerException.class);
     
 	private static final long serialVersionUID = 1L;
 	
@@ -113,22 +113,5 @@ import java.io.Serializable;
 		// The reason is kept separately from the message; it is not parsed back from the text.
 		this.reasonCode = reasonCode;		
 	}		
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// A wrong class name string makes class initialization fail with NoClassDefFoundError.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Cached by the logger initializer so the lookup runs once.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
     
  } // NIUnavailableServerException

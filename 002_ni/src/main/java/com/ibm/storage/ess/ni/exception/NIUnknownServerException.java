@@ -10,7 +10,7 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 public class NIUnknownServerException extends NIServerException
 {
     // private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnknownServerException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnknownServerException") : NIUnknownServerException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnknownServerException.class);
     
 	private static final long serialVersionUID = 1L;
 
@@ -60,23 +60,5 @@ public class NIUnknownServerException extends NIServerException
             append(getAdditionalInfo()).toString();
 
 	 }// getMessage
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// Rethrown as an Error since the static logger initializer cannot handle checked
-    		// exceptions.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Assigned by the logger initializer on first class initialization.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 
 } // NIUnknownServerException

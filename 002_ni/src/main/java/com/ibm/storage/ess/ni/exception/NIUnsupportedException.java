@@ -12,7 +12,7 @@ import java.io.Serializable;
  {
 
 	 // private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnsupportedException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnsupportedException") : NIUnsupportedException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnsupportedException.class);
 
 	private static final long serialVersionUID = 1L;
 
@@ -41,22 +41,5 @@ import java.io.Serializable;
 		// override.
 		super(strFeatureInformality);
 	}
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// A wrong class name string fails class initialization with NoClassDefFoundError.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Cached by the logger initializer to avoid repeated lookups.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 	
  } // NIUnsupportedException
