@@ -157,29 +157,9 @@ public class NIAsyncPPRCConfigCreateEventImpl
 	listenerTypes = super.getListenerTypes();
   }
 
-  /*
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-	try {
-		// This uses the caller's class loader. A missing class becomes an Error rather than a
-		// checked exception, so static initializers can call this method without a try block.
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
-  }
-  
 // ==========================================================================//
 // ========================= Declare Static Data ==========================
 // ==========================================================================//
-private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigCreateEventImpl.createEventImplClass == null ? (NIAsyncPPRCConfigCreateEventImpl.createEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigCreateEventImpl")) : NIAsyncPPRCConfigCreateEventImpl.createEventImplClass);
-/**
- * The logger initializer above runs before this field's own default assignment. Because the field
- * has no initializer, the Class value set during logger creation is kept.
- */
-static Class createEventImplClass;
-static Class sessionEventListenerClass;
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigCreateEventImpl.class);
  
 } // end of class NIAsyncPPRCConfigCreateEventImpl

@@ -196,28 +196,9 @@ public class NIAsyncPPRCConfigEventImpl extends NIAsyncPPRCEventImpl implements
 		listenerTypes = super.getListenerTypes();
 	}
 
-	/*
-	 * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) 
-	{
-		try {
-			// Class.forName also initializes the class it loads.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	// ==========================================================================//
 	// ========================= Declare Static Data ==========================
 	// ==========================================================================//
-	private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigEventImpl.configEventImplClass == null ? (NIAsyncPPRCConfigEventImpl.configEventImplClass = loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigEventImpl"))
-					: NIAsyncPPRCConfigEventImpl.configEventImplClass);
-	/**
-	 * This is the Class that names the logger. It is loaded by name during static initialization.
-	 */
-	static Class configEventImplClass;
-	static Class sessionEventListenerClass;
+	private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigEventImpl.class);
 
 } // end of class NIAsyncPPRCConfigEventImpl

@@ -159,27 +159,9 @@ public class NIAsyncPPRCConfigMasterEventImpl
 	listenerTypes = super.getListenerTypes();
   }
 
-  /*
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-	try {
-		// Class.forName initializes the class it loads.
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-	}
-  }
-  
 // ==========================================================================//
 // ========================= Declare Static Data ==========================
 // ==========================================================================//
-private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass == null ? (NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterEventImpl")) : NIAsyncPPRCConfigMasterEventImpl.masterEventImplClass);
-/**
- * The field has no initializer, so the value assigned during the logger's initialization is kept.
- */
-static Class masterEventImplClass;
-static Class sessionEventListenerClass;
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterEventImpl.class);
  
 } // end of class NIAsyncPPRCConfigMasterEventImpl

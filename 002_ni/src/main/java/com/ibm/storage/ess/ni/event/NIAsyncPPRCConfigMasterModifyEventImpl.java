@@ -54,28 +54,10 @@ public class NIAsyncPPRCConfigMasterModifyEventImpl
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 
-  /*
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-    try {
-      // A missing class becomes an Error here, which lets the static logger initializer use it
-      // without a try block.
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   
 // ==========================================================================//
 // ========================= Declare Static Data ==========================
 // ==========================================================================//
-private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterModifyEventImpl.masterModifyEventImplClass == null ? (NIAsyncPPRCConfigMasterModifyEventImpl.masterModifyEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterModifyEventImpl")) : NIAsyncPPRCConfigMasterModifyEventImpl.masterModifyEventImplClass);
-/**
- * This holds the Class used for the logger name. It is set only by the static initializer above.
- */
-static Class masterModifyEventImplClass;
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterModifyEventImpl.class);
  
 } // end of class NIAsyncPPRCConfigMasterModifyEventImpl

@@ -54,29 +54,10 @@ public class NIAsyncPPRCConfigMasterPauseEventImpl
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 
-  /*
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-    try {
-      // Class.forName initializes the class it loads, and a missing class surfaces as
-      // NoClassDefFoundError.
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   
 // ==========================================================================//
 // ========================= Declare Static Data ==========================
 // ==========================================================================//
-private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass== null ? (NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterPauseEventImpl")) : NIAsyncPPRCConfigMasterPauseEventImpl.masterPauseEventImplClass);
-/**
- * This field has no initializer, so it keeps the value that was loaded while the logger was being
- * created.
- */
-static Class masterPauseEventImplClass;
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterPauseEventImpl.class);
  
 } // end of class NIAsyncPPRCConfigMasterPauseEventImpl

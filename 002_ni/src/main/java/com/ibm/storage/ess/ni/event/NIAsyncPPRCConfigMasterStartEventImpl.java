@@ -53,28 +53,10 @@ public class NIAsyncPPRCConfigMasterStartEventImpl
     super(timeStamp, sessionID, cgIntervalTime, extDistConsisTime, maxDrainTime, masterESS, masterSubordinateAssoc);
   }
 
-  /*
-   * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-   */
-  static Class loadClass(String className)
-  {
-    try {
-      // A missing class becomes NoClassDefFoundError, so the static logger initializer can call
-      // this method without a try block.
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   
 // ==========================================================================//
 // ========================= Declare Static Data ==========================
 // ==========================================================================//
-private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterStartEventImpl.masterStartEventImplClass== null ? (NIAsyncPPRCConfigMasterStartEventImpl.masterStartEventImplClass=loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterStartEventImpl")) : NIAsyncPPRCConfigMasterStartEventImpl.masterStartEventImplClass);
-/**
- * This is the Class used to name the logger. It is assigned only during static initialization.
- */
-static Class masterStartEventImplClass;
+private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigMasterStartEventImpl.class);
  
 } // end of class NIAsyncPPRCConfigMasterStartEventImpl

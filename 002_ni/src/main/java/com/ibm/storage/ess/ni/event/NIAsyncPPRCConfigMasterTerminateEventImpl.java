@@ -66,30 +66,11 @@ public class NIAsyncPPRCConfigMasterTerminateEventImpl extends
 				maxDrainTime, masterESS, masterSubordinateAssoc);
 	}
 
-	/*
-	 * Loads a class by name, turning a missing class into a NoClassDefFoundError.
-	 */
-	static Class loadClass(String className) {
-		try {
-			// Class.forName initializes the class it loads, and a missing class surfaces as
-			// NoClassDefFoundError.
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
 	// /////////////////////////////////////////////////////////////////////////
 	// //////////////// Declare Static Data ///////////////////////
 	// /////////////////////////////////////////////////////////////////////////
 	private static final Logger logger = NILoggerFactory
-			.getLogger(NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass == null ? (NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass = loadClass("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigMasterTerminateEventImpl"))
-					: NIAsyncPPRCConfigMasterTerminateEventImpl.masterTerminateEventImplClass);
+			.getLogger(NIAsyncPPRCConfigMasterTerminateEventImpl.class);
 
-	/**
-	 * The field has no initializer, so the value assigned while the logger was being created is
-	 * preserved.
-	 */
-	static Class masterTerminateEventImplClass;
     
 } // end of class NIAsyncPPRCConfigMasterTerminateEventImpl

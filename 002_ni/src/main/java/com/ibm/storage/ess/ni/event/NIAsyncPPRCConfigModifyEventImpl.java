@@ -26,9 +26,7 @@ implements NIAsyncPPRCConfigEvent, Serializable {
   private static Class[] listenerTypes = null;
   private static final long serialVersionUID = 1L;
   
-  static Class modifyEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(modifyEventImplClass == null ? (modifyEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigModifyEventImpl")) : modifyEventImplClass);
-  static Class sessionEventListenerClass;
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigModifyEventImpl.class);
   
   public NIAsyncPPRCConfigModifyEventImpl() {}
   
@@ -102,15 +100,4 @@ implements NIAsyncPPRCConfigEvent, Serializable {
     listenerTypes = super.getListenerTypes();
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so class-name lookups in
-   * static initializers need no try block. A missing class fails class initialization.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -23,8 +23,7 @@ public class NIAsyncPPRCConfigSubordinateEventImpl
   private static NIResourceID masterSubordinateAssoc = null;
   private static Class[] listenerTypes = null;
   private static final long serialVersionUID = 1L;
-  static Class subordinateEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(subordinateEventImplClass == null ? (subordinateEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigSubordinateEventImpl")) : subordinateEventImplClass);
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigSubordinateEventImpl.class);
   
   
   /**
@@ -56,15 +55,4 @@ public class NIAsyncPPRCConfigSubordinateEventImpl
     return subordinateESS;
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so lookups in static
-   * initializers fail class initialization instead of needing a try block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -17,8 +17,7 @@ public class NIAsyncPPRCConfigSubordinateStartEventImpl
   implements NIAsyncPPRCConfigSubordinateStartEvent, Serializable
 {
   private static final long serialVersionUID = 1L;
-  static Class subordinateStartEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(subordinateStartEventImplClass == null ? (subordinateStartEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigSubordinateStartEventImpl")) : subordinateStartEventImplClass);
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigSubordinateStartEventImpl.class);
   
   
   /**
@@ -33,15 +32,4 @@ public class NIAsyncPPRCConfigSubordinateStartEventImpl
     super(timestamp, sId, mESS, subESS);
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so the logger lookup in
-   * the static initializer needs no try block. A missing class fails class initialization.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

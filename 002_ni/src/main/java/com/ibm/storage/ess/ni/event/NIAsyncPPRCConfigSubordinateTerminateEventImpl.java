@@ -18,8 +18,7 @@ public class NIAsyncPPRCConfigSubordinateTerminateEventImpl
   implements NIAsyncPPRCConfigSubordinateTerminateEvent, Serializable
 {
   private static final long serialVersionUID = 1L;
-  static Class subordinateTerminateEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(subordinateTerminateEventImplClass == null ? (subordinateTerminateEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCConfigSubordinateTerminateEventImpl")) : subordinateTerminateEventImplClass);
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCConfigSubordinateTerminateEventImpl.class);
   
   
   /**
@@ -34,15 +33,4 @@ public class NIAsyncPPRCConfigSubordinateTerminateEventImpl
     super(timestamp, sId, mESS, subESS);
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so the logger lookup in
-   * the static initializer needs no try block. A missing class fails class initialization.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

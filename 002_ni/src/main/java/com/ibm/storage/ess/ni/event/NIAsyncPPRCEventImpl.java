@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.event;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCEvent;
+import com.ibm.storage.ess.ni.application.event.NISessionEventListener;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
@@ -20,10 +21,7 @@ public class NIAsyncPPRCEventImpl
   private static Class[] listenerTypes = null;
   private static final long serialVersionUID = 1L;
   
-  static Class asyncPPRCEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(asyncPPRCEventImplClass == null ? (asyncPPRCEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCEventImpl")) : asyncPPRCEventImplClass);
-  
-  static Class sessionEventListenerClass;
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCEventImpl.class);
   
   /**
    * The session ID stays null with this constructor.
@@ -68,21 +66,10 @@ public class NIAsyncPPRCEventImpl
   {
     Class[] parentTypes = super.getListenerTypes();
     Class[] types = new Class[1 + parentTypes.length];
-    types[0] = (sessionEventListenerClass == null ? (sessionEventListenerClass = classForName("com.ibm.storage.ess.ni.application.event.NISessionEventListener")) : sessionEventListenerClass);
+    types[0] = NISessionEventListener.class;
     
     System.arraycopy(parentTypes, 0, types, 1, parentTypes.length);
     listenerTypes = types;
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so lookups in static
-   * initializers fail class initialization instead of needing a try block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

@@ -21,10 +21,7 @@ public class NIAsyncPPRCStatusEventImpl
   private static Class[] listenerTypes = null;
   private static final long serialVersionUID = 1L;
   
-  static Class asyncPPRCStatusEventImplClass;
-  private static final Logger logger = NILoggerFactory.getLogger(asyncPPRCStatusEventImplClass == null ? (asyncPPRCStatusEventImplClass = classForName("com.ibm.storage.ess.ni.event.NIAsyncPPRCStatusEventImpl")) : asyncPPRCStatusEventImplClass);
-  
-  static Class sessionEventListenerClass;
+  private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCStatusEventImpl.class);
   
   /**
    * The master ID stays null with this constructor, and the session ID stays null in the parent.
@@ -71,15 +68,4 @@ public class NIAsyncPPRCStatusEventImpl
     listenerTypes = super.getListenerTypes();
   }
   
-  /**
-   * Turns a checked ClassNotFoundException into a NoClassDefFoundError, so lookups in static
-   * initializers fail class initialization instead of needing a try block.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
