@@ -16,13 +16,7 @@ import java.util.Enumeration;
  * Dates on each call.
  */
 public class NIAsyncPPRCMasterInfoImpl implements NIAsyncPPRCMasterInfo, Serializable {
-    /**
-     * The class$ field caches the Class object so Class.forName runs only on the first use.
-     */
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIAsyncPPRCMasterInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCMasterInfoImpl == null
-    ? (NIAsyncPPRCMasterInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCMasterInfoImpl = NIAsyncPPRCMasterInfoImpl.class$("com.ibm.storage.ess.ni.results.NIAsyncPPRCMasterInfoImpl"))
-    : NIAsyncPPRCMasterInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCMasterInfoImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCMasterInfoImpl.class);
 
     private static final long serialVersionUID = 1L;
     private NISessionID sessionID;
@@ -175,14 +169,4 @@ public class NIAsyncPPRCMasterInfoImpl implements NIAsyncPPRCMasterInfo, Seriali
             return topology[index++];
         }
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            // A missing class becomes an Error, so static setup fails and is not retried.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIAsyncPPRCMasterInfoImpl;
 }

@@ -10,10 +10,7 @@ import java.io.Serializable;
  * Adds no state of its own; success and code are held by NIResultImpl.
  */
 public class NIAsyncPPRCResultImpl extends NIResultImpl implements NIAsyncPPRCResult, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIAsyncPPRCResultImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCResultImpl == null
-    ? (NIAsyncPPRCResultImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCResultImpl = NIAsyncPPRCResultImpl.class$("com.ibm.storage.ess.ni.results.NIAsyncPPRCResultImpl"))
-    : NIAsyncPPRCResultImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCResultImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCResultImpl.class);
 
     private static final long serialVersionUID = 1L;
 
@@ -23,13 +20,4 @@ public class NIAsyncPPRCResultImpl extends NIResultImpl implements NIAsyncPPRCRe
     public NIAsyncPPRCResultImpl(boolean success, long code) {
         super(success, code);
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIAsyncPPRCResultImpl;
 }

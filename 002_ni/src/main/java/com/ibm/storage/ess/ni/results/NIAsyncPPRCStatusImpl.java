@@ -12,10 +12,7 @@ import java.util.Enumeration;
  * Success is derived from the code: 0 means success, any other value means failure.
  */
 public class NIAsyncPPRCStatusImpl extends NIAsyncPPRCResultImpl implements NIAsyncPPRCStatus, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIAsyncPPRCStatusImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCStatusImpl == null
-    ? (NIAsyncPPRCStatusImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCStatusImpl = NIAsyncPPRCStatusImpl.class$("com.ibm.storage.ess.ni.results.NIAsyncPPRCStatusImpl"))
-    : NIAsyncPPRCStatusImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCStatusImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCStatusImpl.class);
 
     private static final long serialVersionUID = 1L;
     private long currentTime;
@@ -68,15 +65,6 @@ public class NIAsyncPPRCStatusImpl extends NIAsyncPPRCResultImpl implements NIAs
 
         return rawData;
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIAsyncPPRCStatusImpl;
 
     /**
      * Each enumerator walks its list once, from the first entry to the last.

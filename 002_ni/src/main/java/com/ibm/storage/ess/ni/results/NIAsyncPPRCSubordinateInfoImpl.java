@@ -13,10 +13,7 @@ import java.io.Serializable;
  * is checked.
  */
 public class NIAsyncPPRCSubordinateInfoImpl implements NIAsyncPPRCSubordinateInfo, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIAsyncPPRCSubordinateInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCSubordinateInfoImpl == null
-    ? (NIAsyncPPRCSubordinateInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCSubordinateInfoImpl = NIAsyncPPRCSubordinateInfoImpl.class$("com.ibm.storage.ess.ni.results.NIAsyncPPRCSubordinateInfoImpl"))
-    : NIAsyncPPRCSubordinateInfoImpl.class$com$ibm$storage$ess$ni$results$NIAsyncPPRCSubordinateInfoImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCSubordinateInfoImpl.class);
 
     private static final long serialVersionUID = 1L;
     private NISessionID sessionID;
@@ -47,13 +44,4 @@ public class NIAsyncPPRCSubordinateInfoImpl implements NIAsyncPPRCSubordinateInf
 
         return masterESS;
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIAsyncPPRCSubordinateInfoImpl;
 }

@@ -11,10 +11,7 @@ import java.util.List;
  * Wraps the resources from a config query with the success flag and code.
  */
 public class NIConfigQueryResultImpl extends NIResultImpl implements NIConfigQueryResult, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIConfigQueryResultImpl.class$com$ibm$storage$ess$ni$results$NIConfigQueryResultImpl == null
-    ? (NIConfigQueryResultImpl.class$com$ibm$storage$ess$ni$results$NIConfigQueryResultImpl = NIConfigQueryResultImpl.class$("com.ibm.storage.ess.ni.results.NIConfigQueryResultImpl"))
-    : NIConfigQueryResultImpl.class$com$ibm$storage$ess$ni$results$NIConfigQueryResultImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIConfigQueryResultImpl.class);
 
     private static final long serialVersionUID = 1L;
 
@@ -31,13 +28,4 @@ public class NIConfigQueryResultImpl extends NIResultImpl implements NIConfigQue
         // May return null if none was given; callers should check it before iterating.
         return resource;
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIConfigQueryResultImpl;
 }

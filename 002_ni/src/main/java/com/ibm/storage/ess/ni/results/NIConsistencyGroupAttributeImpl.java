@@ -11,10 +11,7 @@ import java.io.Serializable;
  * Consistency group settings for one LSS, with a flag showing whether the values hold.
  */
 public class NIConsistencyGroupAttributeImpl implements NIConsistencyGroupAttribute, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NIConsistencyGroupAttributeImpl.class$com$ibm$storage$ess$ni$results$NIConsistencyGroupAttributeImpl == null
-    ? (NIConsistencyGroupAttributeImpl.class$com$ibm$storage$ess$ni$results$NIConsistencyGroupAttributeImpl = NIConsistencyGroupAttributeImpl.class$("com.ibm.storage.ess.ni.results.NIConsistencyGroupAttributeImpl"))
-    : NIConsistencyGroupAttributeImpl.class$com$ibm$storage$ess$ni$results$NIConsistencyGroupAttributeImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NIConsistencyGroupAttributeImpl.class);
 
     private static final long serialVersionUID = 1L;
 
@@ -58,13 +55,4 @@ public class NIConsistencyGroupAttributeImpl implements NIConsistencyGroupAttrib
 
         return valid;
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NIConsistencyGroupAttributeImpl;
 }

@@ -11,10 +11,7 @@ import java.io.Serializable;
  * Ties the outcome of a copy operation to the pair of resources it acted on.
  */
 public class NICopyResultImpl extends NIResultImpl implements NICopyResult, Serializable {
-    private static final Logger logger = NILoggerFactory.getLogger(
-    (NICopyResultImpl.class$com$ibm$storage$ess$ni$results$NICopyResultImpl == null
-    ? (NICopyResultImpl.class$com$ibm$storage$ess$ni$results$NICopyResultImpl = NICopyResultImpl.class$("com.ibm.storage.ess.ni.results.NICopyResultImpl"))
-    : NICopyResultImpl.class$com$ibm$storage$ess$ni$results$NICopyResultImpl));
+    private static final Logger logger = NILoggerFactory.getLogger(NICopyResultImpl.class);
 
     private NIResourceIDPair resourcePair = null;
     private static final long serialVersionUID = 1L;
@@ -31,13 +28,4 @@ public class NICopyResultImpl extends NIResultImpl implements NICopyResult, Seri
         // Returns the same pair object passed in, not a copy.
         return resourcePair;
     }
-
-    static Class class$(String name) {
-        try {
-            return Class.forName(name);
-        } catch(ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    static Class class$com$ibm$storage$ess$ni$results$NICopyResultImpl;
 }
