@@ -17,7 +17,7 @@ public class NIAsyncPPRCMaster extends NIAsyncPPRC
    /**
     * The same bit as masterESS and optionSet1 in NIAsyncPPRC, which the validator looks for.
     */
-   static final int value = 0x10000000;   
+   static final int value = masterESS;   
    private static final long serialVersionUID = 1L;
    
    /**

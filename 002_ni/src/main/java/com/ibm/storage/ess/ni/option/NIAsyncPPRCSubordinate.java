@@ -18,7 +18,7 @@ public class NIAsyncPPRCSubordinate extends NIAsyncPPRC
     * The same bit as subordinateESS and optionSet2 in NIAsyncPPRC. Combining it with master is
     * invalid.
     */
-   static final int value = 0x20000000;   
+   static final int value = subordinateESS;   
    private static final long serialVersionUID = 1L;
    
    /**

@@ -8,7 +8,7 @@ public class NIPPRCSuspendUnconditional extends NIPPRCSuspend
 	/**
 	 * Bit 29 in the top nibble, the same bit NIPPRCTerminate uses for its unconditional flag.
 	 */
-	static final int value = 0x2000_0000;
+	static final int value = unconditional;
 	private static final long serialVersionUID = 1L;
 	public static final NIPPRCSuspendUnconditional Option = new NIPPRCSuspendUnconditional();
 

@@ -14,16 +14,13 @@ public abstract class NIPPRCTerminate extends NIPPRCOption
 	static final int issueTarget  = 0x4000_0000;		///< Issues a terminate only to the target.
 	static final int unconditional= 0x2000_0000;		///< Terminate without regard to other options specified.
 	
-	/**
-	 * Decimal forms of the ORed flags; 0x4000_0000 | 0x2000_0000 gives 1610612736.
-	 */
-	static final int optionSet1 = 1073741824;	///< issueTarget
-	static final int optionSet2 = 1610612736;	///< issueTarget | unconditional
+	static final int optionSet1 = issueTarget;
+	static final int optionSet2 = issueTarget | unconditional;
 	/**
 	 * Negative because issueSource sets the sign bit of the int.
 	 */
-	static final int optionSet3 = -2147483648;	///< issueSource
-	static final int optionSet4 = -1610612736;	///< issueSource | unconditional
+	static final int optionSet3 = issueSource;
+	static final int optionSet4 = issueSource | unconditional;
 	
 	private static final long serialVersionUID = 1L;
 
