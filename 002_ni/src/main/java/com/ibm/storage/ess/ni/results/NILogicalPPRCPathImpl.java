@@ -31,12 +31,12 @@ public class NILogicalPPRCPathImpl implements NILogicalPPRCPath, Serializable {
     
     /** The sequence number for the target's LSS 
      */
-    private String  targetSequenceNumber = "Unknown";
+    private String  targetSequenceNumber = UNKNOWN_TARGET_ESS_SEQUENCE_NUMBER;
     
     /**  The path state, 65535 until set
      */
     
-    private int      state = 65535;
+    private int      state = PATH_STATE_UNKNOWN;
     
     
     /** The local port for a fibre channel PPRC path.

@@ -22,7 +22,7 @@ public class NIResultImpl implements NIResult, Serializable {
 	/** Status of execution */
 	private boolean success = false;
 	/** Error code if unsuccessful. */
-	private long errorCode = 1;
+	private long errorCode = REASON_UNKNOWN;
 
 	/* ------------------         Constructors           ---------------------- */
 
@@ -46,7 +46,7 @@ public class NIResultImpl implements NIResult, Serializable {
 		// getCode() == 0, while (false, 42) gives 42.
 		if (success) {
 			// Assure that a succesful result does not have an error.
-			this.errorCode = 0;
+			this.errorCode = REASON_SUCCESS;
 		} else
 			errorCode = code;
 	}
