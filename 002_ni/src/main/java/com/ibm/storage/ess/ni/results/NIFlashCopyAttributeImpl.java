@@ -112,7 +112,7 @@ public class NIFlashCopyAttributeImpl extends NIAttributeImpl implements
 	 * "trgtWriteInihibited".
 	 */
 	public String toString() {
-		String retStr = 
+		return
 			"persistent: "+persistent+", "+
 			"changeRecordingEnabled: "+changeRecordingEnabled+", "+
 			"establishedWithBackground: "+establishedWithBackground+", "+
@@ -124,7 +124,5 @@ public class NIFlashCopyAttributeImpl extends NIAttributeImpl implements
 			"revertible:  "+revertible+", "+
 			"srcWriteInhibited:  "+srcWriteInhibited+", "+
 			"flcSequenceNumber = "+flcSequenceNumber;
-		
-		return retStr;
 	}
 }

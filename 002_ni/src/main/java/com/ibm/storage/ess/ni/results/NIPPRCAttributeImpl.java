@@ -164,7 +164,7 @@ public class NIPPRCAttributeImpl extends NIAttributeImpl implements
 		
 		// The attributes are printed in a fixed order for logging; changing a label changes the
 		// log output.
-		String retStr = 
+		return
 			"extendedDistance: "+extendedDistance+", "+
 			"synchronous: "+synchronous+", "+
 			"relationshipState: "+state+", "+
@@ -175,7 +175,5 @@ public class NIPPRCAttributeImpl extends NIAttributeImpl implements
 		    "suspendReason: "+suspendReason+", "+
 		    "whenSuspended: "+whenSuspended+", "+
 		    "eligibleForAutoUnsuspend: "+eligibleForAutoUnsuspend;
-		
-		return retStr;
 	}
 }

@@ -62,8 +62,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	private boolean updateSessionList(NIXDCSessionInfoImpl[] list) {
-		boolean success = true;
-		return success;
+		return true;
 	}
 
 	/**********************************************************************
@@ -76,8 +75,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	private boolean updateVolumeList(NIXDCSessionVolumeInfoImpl[] list) {
-		boolean success = true;
-		return success;
+		return true;
 	}
 
 	/**********************************************************************
