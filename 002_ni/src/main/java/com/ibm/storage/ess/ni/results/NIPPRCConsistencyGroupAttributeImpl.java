@@ -35,12 +35,12 @@ public class NIPPRCConsistencyGroupAttributeImpl extends
 	/**********************************************************************
 	 * Constructor for NIPPRCConsistencyGroupAttributeImpl
 	 *********************************************************************/
-	public NIPPRCConsistencyGroupAttributeImpl(NILSSID lss, long mask,
-			boolean criticalHvy, boolean isPrimery) {
+	public NIPPRCConsistencyGroupAttributeImpl(NILSSID lss, long timeOut,
+			boolean criticalHvy, boolean isValid) {
 
-		// The superclass stores the LSS, the mask and the primary flag, so this class only adds
+		// The superclass stores the LSS, the timeout and the valid flag, so this class only adds
 		// the critical heavy mode flag.
-		super(lss, mask, isPrimery);
+		super(lss, timeOut, isValid);
 		// Stored once at construction and never changed afterwards, so isCriticalHeavyMode always
 		// reports the value given here.
 		criticalMode = criticalHvy;

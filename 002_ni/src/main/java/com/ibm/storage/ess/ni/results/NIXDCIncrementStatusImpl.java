@@ -35,10 +35,10 @@ public class NIXDCIncrementStatusImpl extends NIXDCResultImpl implements
 	/**********************************************************************
 	 * Constructor for NIXDCIncrementStatusImpl
 	 *********************************************************************/
-	public NIXDCIncrementStatusImpl(int[] rawData, long success) {
+	public NIXDCIncrementStatusImpl(int[] rawData, long code) {
 		// A status of 0 means success, and any other value is kept as the error code. For example,
 		// 0 gives (true, 0) and 5 gives (false, 5).
-		super((success == 0), success);
+		super((code == 0), code);
 		// The array is stored as given without copying, so later changes made by the caller show
 		// through getRawData.
 		this.rawData = rawData;

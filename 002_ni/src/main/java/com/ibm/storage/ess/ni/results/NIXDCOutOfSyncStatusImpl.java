@@ -41,10 +41,10 @@ public class NIXDCOutOfSyncStatusImpl extends NIXDCResultImpl implements
 	/**********************************************************************
 	 * Constructor for NIXDCOutOfSyncStatusImpl
 	 *********************************************************************/
-	public NIXDCOutOfSyncStatusImpl(int[] rawData, long success) {
+	public NIXDCOutOfSyncStatusImpl(int[] rawData, long code) {
 		// The same convention as the other XDC status results: a status of 0 is success, and any
 		// other status becomes the error code.
-		super((success == 0), success);
+		super((code == 0), code);
 		// The array is kept by reference, so getRawData returns the caller's own array.
 		this.rawData = rawData;
 	}

@@ -36,10 +36,10 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	/**********************************************************************
 	 * Constructor for NIXDCSessionStatusImpl
 	 *********************************************************************/
-	public NIXDCSessionStatusImpl(int[] rawData, long success) {
+	public NIXDCSessionStatusImpl(int[] rawData, long code) {
 		// A status of 0 is success, and any other status is kept as the error code, as in the
 		// other XDC results.
-		super((success == 0), success);
+		super((code == 0), code);
 		// The array is stored without copying, so the caller and this object share it.
 		this.rawData = rawData;
 	}
