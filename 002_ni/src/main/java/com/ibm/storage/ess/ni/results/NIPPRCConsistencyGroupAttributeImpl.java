@@ -16,7 +16,7 @@ public class NIPPRCConsistencyGroupAttributeImpl extends
 		NIConsistencyGroupAttributeImpl implements
 		NIPPRCConsistencyGroupAttribute, Serializable {
 	/**
-	 * Logger is held for this class but not used by any method shown here.
+	 * Logger is held for this class but not used by any of its methods.
 	 */
 	private static final Logger logger = NILoggerFactory
 			.getLogger(NIPPRCConsistencyGroupAttributeImpl.class);

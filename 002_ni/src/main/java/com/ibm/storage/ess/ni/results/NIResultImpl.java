@@ -66,7 +66,7 @@ public class NIResultImpl implements NIResult, Serializable {
 	 * 
 	 **********************************************************************/
 	public boolean isSuccessful() {
-		// Set only by the constructor; no method shown here changes it.
+		// Set only by the constructor; no method of this class changes it.
 		return success;
 	}
 

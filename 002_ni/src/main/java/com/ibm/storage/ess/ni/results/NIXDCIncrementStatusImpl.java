@@ -62,7 +62,7 @@ public class NIXDCIncrementStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	public NISessionID getSessionID() {
-		// No constructor shown here sets this field, so it stays null unless it is assigned
+		// No constructor of this class sets this field, so it stays null unless it is assigned
 		// elsewhere.
 		return sessionID;
 	}
@@ -76,7 +76,7 @@ public class NIXDCIncrementStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	public boolean isValid() {
-		// Starts out false, and no method shown here sets it.
+		// Starts out false, and no method of this class sets it.
 		return valid;
 	}
 

@@ -15,7 +15,7 @@ import java.io.Serializable;
 public class NIXDCSessionInfoImpl extends NIResultImpl implements
 		NIXDCSessionInfo, Serializable {
 	/**
-	 * Logger is held for this class but not used by any method shown here.
+	 * Logger is held for this class but not used by any of its methods.
 	 */
 	private static final Logger logger = NILoggerFactory
 			.getLogger(NIXDCSessionInfoImpl.class);
