@@ -31,15 +31,15 @@ import java.io.Serializable;
 	
 	 /** Constructor */
 	/**
-	 * @param strFeatureInformality The informality of the feature that is not supported.
+	 * @param strFeatureDescription The description of the feature that is not supported.
     * Constructs a NIUnsupportedException with an Additional Info String describing the feature which is unsupported. 
     * A detail message is a String that describes this particular exception.
 	 */
-	public NIUnsupportedException(String strFeatureInformality)
+	public NIUnsupportedException(String strFeatureDescription)
 	{
 		// The description becomes the standard Throwable detail message; there is no getMessage
 		// override.
-		super(strFeatureInformality);
+		super(strFeatureDescription);
 	}
 	
  } // NIUnsupportedException
