@@ -12,7 +12,7 @@ import java.io.Serializable;
  {
 
 	 // private log
-    private static final Logger logger = NILoggerFactory.getLogger(NIUnsupportedException.thisClass == null ? thisClass = classForName("com.ibm.storage.ess.ni.exception.NIUnsupportedException") : NIUnsupportedException.thisClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIUnsupportedException.class);
 
 	private static final long serialVersionUID = 1L;
 
@@ -31,32 +31,15 @@ import java.io.Serializable;
 	
 	 /** Constructor */
 	/**
-	 * @param strFeatureInformality The informality of the feature that is not supported.
+	 * @param strFeatureDescription The description of the feature that is not supported.
     * Constructs a NIUnsupportedException with an Additional Info String describing the feature which is unsupported. 
     * A detail message is a String that describes this particular exception.
 	 */
-	public NIUnsupportedException(String strFeatureInformality)
+	public NIUnsupportedException(String strFeatureDescription)
 	{
 		// The description becomes the standard Throwable detail message; there is no getMessage
 		// override.
-		super(strFeatureInformality);
+		super(strFeatureDescription);
 	}
-    
-    // the system calls this method on the first reference to this class to
-    // initialize the static class variable 'logger'
-    static Class classForName(String name) {
-    	try {
-    		// A wrong class name string fails class initialization with NoClassDefFoundError.
-    		return Class.forName(name);
-    	} catch (ClassNotFoundException e) {
-    		throw new NoClassDefFoundError(e.getMessage());
-    	}
-          
-    } // classForName
-
-    /**
-     * Cached by the logger initializer to avoid repeated lookups.
-     */
-    static Class thisClass; // static class member for caching the result of method Class.forName()
 	
  } // NIUnsupportedException

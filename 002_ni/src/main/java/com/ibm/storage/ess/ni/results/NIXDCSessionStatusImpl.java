@@ -36,10 +36,10 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	/**********************************************************************
 	 * Constructor for NIXDCSessionStatusImpl
 	 *********************************************************************/
-	public NIXDCSessionStatusImpl(int[] rawData, long success) {
+	public NIXDCSessionStatusImpl(int[] rawData, long code) {
 		// A status of 0 is success, and any other status is kept as the error code, as in the
 		// other XDC results.
-		super((success == 0), success);
+		super((code == 0), code);
 		// The array is stored without copying, so the caller and this object share it.
 		this.rawData = rawData;
 	}
@@ -62,8 +62,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	private boolean updateSessionList(NIXDCSessionInfoImpl[] list) {
-		boolean success = true;
-		return success;
+		return true;
 	}
 
 	/**********************************************************************
@@ -76,8 +75,7 @@ public class NIXDCSessionStatusImpl extends NIXDCResultImpl implements
 	 * 
 	 **********************************************************************/
 	private boolean updateVolumeList(NIXDCSessionVolumeInfoImpl[] list) {
-		boolean success = true;
-		return success;
+		return true;
 	}
 
 	/**********************************************************************
