@@ -39,18 +39,8 @@ import java.net.InetAddress;
 
 public class NIServices {
 
-    /**
-     * Caches the Class object used to name this class's logger; it is filled lazily by the logger
-     * initializer below and then reused.
-     */
-    static Class servicesClass;
-
     private NIServicesInfo serverInfo;
-    /**
-     * Resolves the class by name through loadClass on first use, so a missing class surfaces as
-     * NoClassDefFoundError during static initialization.
-     */
-    private static final Logger logger = NILoggerFactory.getLogger(servicesClass == null ? (servicesClass = loadClass("com.ibm.storage.ess.ni.application.NIServices")) : servicesClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIServices.class);
 
     private NIAuthenticationInfo securityInfo;
 
@@ -277,21 +267,5 @@ public class NIServices {
      */
     public synchronized NILogicalConfigurationService getLogicalConfigurationService() {
         return logicalConfigService; 
-    }
-
-    /**
-     * Wraps the checked ClassNotFoundException in an Error so it can be used inside a static field
-     * initializer.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -13,13 +13,7 @@ import java.net.InetAddress;
  */
 public class NIServicesInfo {
 	
-	/**
-	 * Caches the Class object used to name this class's logger; it is filled on first use by the
-	 * initializer below.
-	 */
-	static Class servicesInfoClass;
-
-	private static final Logger logger = NILoggerFactory.getLogger(servicesInfoClass == null ? (servicesInfoClass = loadClass("com.ibm.storage.ess.ni.application.NIServicesInfo")) : servicesInfoClass);
+	private static final Logger logger = NILoggerFactory.getLogger(NIServicesInfo.class);
 
 	private InetAddress serverAddress;
 	/**
@@ -40,22 +34,6 @@ public class NIServicesInfo {
 	public InetAddress getAddress()
 	{
 		return serverAddress;
-	}
-
-	/**
-	 * Converts ClassNotFoundException into NoClassDefFoundError so it can be called from a static
-	 * initializer.
-	 */
-	static Class loadClass(String name)
-	{
-		try
-		{
-			return Class.forName(name);
-		}
-		catch(ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 
 }

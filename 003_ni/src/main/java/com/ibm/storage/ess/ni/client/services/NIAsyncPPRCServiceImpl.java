@@ -43,14 +43,12 @@ import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
 public class NIAsyncPPRCServiceImpl 
     implements NIAsyncPPRCService
 {
-    static Class asyncPPRCServiceImplClass;
-
     /**
      * Supplied by NIServices.connect and shared with the other service objects; it is never
      * replaced, so this instance is tied to one connection.
      */
     private NICommunicationClient transport;
-    private static final Logger logger = NILoggerFactory.getLogger(asyncPPRCServiceImplClass == null ? (asyncPPRCServiceImplClass = loadClass("com.ibm.storage.ess.ni.client.services.NIAsyncPPRCServiceImpl")) : asyncPPRCServiceImplClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCServiceImpl.class);
 
     public NIAsyncPPRCServiceImpl(NICommunicationClient transport)
     {
@@ -377,22 +375,6 @@ public class NIAsyncPPRCServiceImpl
         }
         NIAsyncPPRCStatus rc = rtnSpq.getResults();
         return rc;
-    }
-
-    /**
-     * Lets the static logger initializer resolve this class by name, converting
-     * ClassNotFoundException to NoClassDefFoundError.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }

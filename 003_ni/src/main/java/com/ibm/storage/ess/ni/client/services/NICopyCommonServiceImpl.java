@@ -79,28 +79,6 @@ public class NICopyCommonServiceImpl implements NICopyCommonService {
 
 	}
 
-	/**
-	 * The logger is built at class initialization; serviceClass is filled lazily from the class
-	 * name on first use.
-	 */
-	private static final Logger logger = NILoggerFactory
-			.getLogger(NICopyCommonServiceImpl.serviceClass == null ? (NICopyCommonServiceImpl.serviceClass = loadClass("com.ibm.storage.ess.ni.client.services.NICopyCommonServiceImpl"))
-			: NICopyCommonServiceImpl.serviceClass);
-
-	static Class serviceClass;
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // ClassNotFoundException is rethrown as an Error, so a failed lookup aborts class
-            // initialization instead of being declared.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+	private static final Logger logger = NILoggerFactory.getLogger(NICopyCommonServiceImpl.class);
 	
 }

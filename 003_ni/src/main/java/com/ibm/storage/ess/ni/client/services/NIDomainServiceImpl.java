@@ -48,25 +48,6 @@ public class NIDomainServiceImpl implements NIDomainService {
 		return query.getResults();
 	}
 
-	private static final Logger logger = NILoggerFactory
-			.getLogger(NIDomainServiceImpl.serviceClass == null ? (NIDomainServiceImpl.serviceClass = loadClass("com.ibm.storage.ess.ni.client.services.NIDomainServiceImpl"))
-			: NIDomainServiceImpl.serviceClass);
-
-	static Class serviceClass;
-
-    /**
-     * Resolves the class by name for the logger; a missing class becomes NoClassDefFoundError.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+	private static final Logger logger = NILoggerFactory.getLogger(NIDomainServiceImpl.class);
 	
 }

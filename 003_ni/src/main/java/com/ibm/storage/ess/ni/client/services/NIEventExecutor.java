@@ -66,25 +66,6 @@ public class NIEventExecutor extends NICommunicationExecutor {
 		logger.warning("Connection loss", "NIEventExecutor", "connectionLost",
 				null);
 	}
-	/**
-	 * Logger initialized from serviceClass, loaded by name on first access.
-	 */
-	private static final Logger logger = NILoggerFactory
-			.getLogger(NIEventExecutor.serviceClass == null ? (NIEventExecutor.serviceClass = loadClass("com.ibm.storage.ess.ni.client.services.NIEventExecutor"))
-			: NIEventExecutor.serviceClass);
-
-	static Class serviceClass;
-
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+	private static final Logger logger = NILoggerFactory.getLogger(NIEventExecutor.class);
 	
 }

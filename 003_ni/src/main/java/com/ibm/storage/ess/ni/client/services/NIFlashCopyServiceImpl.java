@@ -274,26 +274,6 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		return query.getResults();
 	}
 
-	private static final Logger logger = NILoggerFactory
-			.getLogger(NIFlashCopyServiceImpl.serviceClass == null ? (NIFlashCopyServiceImpl.serviceClass = loadClass("com.ibm.storage.ess.ni.client.services.NIFlashCopyServiceImpl"))
-			: NIFlashCopyServiceImpl.serviceClass);
-
-	static Class serviceClass;
-
-    /**
-     * Loads this class by name for the logger; a missing class is rethrown as
-     * NoClassDefFoundError.
-     */
-    static Class loadClass(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
+	private static final Logger logger = NILoggerFactory.getLogger(NIFlashCopyServiceImpl.class);
 	
 }
