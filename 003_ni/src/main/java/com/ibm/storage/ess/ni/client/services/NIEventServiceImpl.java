@@ -1,8 +1,30 @@
 package com.ibm.storage.ess.ni.client.services;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFailedEventListener;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFatalEventListener;
+import com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEventListener;
+import com.ibm.storage.ess.ni.application.event.NIConfigurationEventListener;
+import com.ibm.storage.ess.ni.application.event.NICopyServicesEventListener;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.application.event.NIEventListener;
+import com.ibm.storage.ess.ni.application.event.NIEventLostEventListener;
+import com.ibm.storage.ess.ni.application.event.NIFlashCopyEstablishEventListener;
+import com.ibm.storage.ess.ni.application.event.NIFlashCopyEventListener;
+import com.ibm.storage.ess.ni.application.event.NIFlashCopyStatusEventListener;
+import com.ibm.storage.ess.ni.application.event.NIFlashCopyWithdrawEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCEstablishEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCLogicalPathEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCPathEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCPhysicalPathEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCStatusEventListener;
+import com.ibm.storage.ess.ni.application.event.NIPPRCTerminateEventListener;
+import com.ibm.storage.ess.ni.application.event.NISessionEventListener;
+import com.ibm.storage.ess.ni.application.event.NISessionMemberActiveListener;
+import com.ibm.storage.ess.ni.application.event.NISessionMemberJoinPendingListener;
+import com.ibm.storage.ess.ni.application.event.NISessionMemberRemovePendingListener;
+import com.ibm.storage.ess.ni.application.event.NIUnknownEventListener;
 import com.ibm.storage.ess.ni.command.event.NIEventRegistrationCommand;
 import com.ibm.storage.ess.ni.communication.NICommunicationNotSupportedException;
 import com.ibm.storage.ess.ni.communication.client.NICommunicationClient;
@@ -90,36 +112,6 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
      * Set before the thread starts, so that a stopDequeuing before it runs is kept.
      */
     private boolean running = true;
-
-    /*
-     * Cached Class objects, loaded lazily through loadClass
-     */
-    static Class NIEventServiceImplClass;
-    static Class NIEventClass;
-    static Class NIEventListenerClass;
-    static Class NIConfigurationEventListenerClass;
-    static Class NICopyServicesEventListenerClass;
-    static Class NIFlashCopyEventListenerClass;
-    static Class NIFlashCopyEstablishEventListenerClass;
-    static Class NIFlashCopyWithdrawEventListenerClass;
-    static Class NIFlashCopyStatusEventListenerClass;
-    static Class NIPPRCEventListenerClass;
-    static Class NIPPRCEstablishEventListenerClass;
-    static Class NIPPRCTerminateEventListenerClass;
-    static Class NIPPRCStatusEventListenerClass;
-    static Class NIPPRCPathEventListenerClass;
-    static Class NIPPRCLogicalPathEventListenerClass;
-    static Class NIPPRCPhysicalPathEventListenerClass;
-    static Class NIAsyncPPRCStatusFailedEventListenerClass;
-    static Class NIAsyncPPRCStatusFatalEventListenerClass;
-    static Class NIAsyncPPRCStatusSuccessEventListenerClass;
-    static Class NISessionMemberJoinPendingListenerClass;
-    static Class NISessionMemberActiveListenerClass;
-    static Class NISessionMemberRemovePendingListenerClass;
-    static Class NISessionEventListenerClass;
-    static Class NIUnknownEventListenerClass;
-    static Class NIEventLostEventListenerClass;
-
 
     public NIEventServiceImpl() {
         super("NIEventServiceImplThread");
@@ -487,75 +479,29 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
     private void mapEventsToListener(){
         // Each event listener interface is paired with an event instance that is sent to the
         // server to register interest in that event type.
-        eventMap.put(NIEventListenerClass == null ?
-                (NIEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIEventListener"))
-                :NIEventListenerClass, new NIEventImpl());
-        eventMap.put(NIConfigurationEventListenerClass == null ?
-                (NIConfigurationEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIConfigurationEventListener"))
-                :NIConfigurationEventListenerClass, new NIConfigurationEventImpl());
-        eventMap.put(NICopyServicesEventListenerClass == null ?
-                (NICopyServicesEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NICopyServicesEventListener"))
-                :NICopyServicesEventListenerClass, new NICopyServicesEventImpl());
-        eventMap.put(NIFlashCopyEventListenerClass == null ?
-                (NIFlashCopyEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyEventListener"))
-                :NIFlashCopyEventListenerClass, new NIFlashCopyEventImpl());
-        eventMap.put(NIFlashCopyEstablishEventListenerClass == null ?
-                (NIFlashCopyEstablishEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyEstablishEventListener"))
-                :NIFlashCopyEstablishEventListenerClass, new NIFlashCopyEstablishEventImpl());
-        eventMap.put(NIFlashCopyWithdrawEventListenerClass == null ?
-                (NIFlashCopyWithdrawEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyWithdrawEventListener"))
-                :NIFlashCopyWithdrawEventListenerClass, new NIFlashCopyWithdrawEventImpl());
-        eventMap.put(NIFlashCopyStatusEventListenerClass == null ?
-                (NIFlashCopyStatusEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyStatusEventListener"))
-                :NIFlashCopyStatusEventListenerClass, new NIFlashCopyStatusEventImpl());
-        eventMap.put(NIPPRCEventListenerClass == null ?
-                (NIPPRCEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCEventListener"))
-                :NIPPRCEventListenerClass, new NIPPRCEventImpl());
-        eventMap.put(NIPPRCEstablishEventListenerClass == null ?
-                (NIPPRCEstablishEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCEstablishEventListener"))
-                :NIPPRCEstablishEventListenerClass, new NIPPRCEstablishEventImpl());
-        eventMap.put(NIPPRCTerminateEventListenerClass == null ?
-                (NIPPRCTerminateEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCTerminateEventListener"))
-                :NIPPRCTerminateEventListenerClass, new NIPPRCTerminateEventImpl());
-        eventMap.put(NIPPRCStatusEventListenerClass == null ?
-                (NIPPRCStatusEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCStatusEventListener"))
-                :NIPPRCStatusEventListenerClass, new NIPPRCStatusEventImpl());
-        eventMap.put(NIPPRCPathEventListenerClass == null ?
-                (NIPPRCPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCPathEventListener"))
-                :NIPPRCPathEventListenerClass, new NIPPRCPathEventImpl());
-        eventMap.put(NIPPRCLogicalPathEventListenerClass == null ?
-                (NIPPRCLogicalPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCLogicalPathEventListener"))
-                :NIPPRCLogicalPathEventListenerClass, new NIPPRCLogicalPathEventImpl());
-        eventMap.put(NIPPRCPhysicalPathEventListenerClass == null ?
-                (NIPPRCPhysicalPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCPhysicalPathEventListener"))
-                :NIPPRCPhysicalPathEventListenerClass, new NIPPRCPhysicalPathEventImpl());
-        eventMap.put(NIAsyncPPRCStatusFailedEventListenerClass == null ?
-                (NIAsyncPPRCStatusFailedEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFailedEventListener"))
-                :NIAsyncPPRCStatusFailedEventListenerClass, new NIAsyncPPRCStatusFailedEventImpl());
-        eventMap.put(NIAsyncPPRCStatusFatalEventListenerClass == null ?
-                (NIAsyncPPRCStatusFatalEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFatalEventListener"))
-                :NIAsyncPPRCStatusFatalEventListenerClass, new NIAsyncPPRCStatusFatalEventImpl());
-        eventMap.put(NIAsyncPPRCStatusSuccessEventListenerClass == null ?
-                (NIAsyncPPRCStatusSuccessEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEventListener"))
-                :NIAsyncPPRCStatusSuccessEventListenerClass, new NIAsyncPPRCStatusSuccessEventImpl());
-        eventMap.put(NISessionMemberJoinPendingListenerClass == null ?
-                (NISessionMemberJoinPendingListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberJoinPendingListener"))
-                :NISessionMemberJoinPendingListenerClass, new NISessionMemberJoinPendingEventImpl());
-        eventMap.put(NISessionMemberActiveListenerClass == null ?
-                (NISessionMemberActiveListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberActiveListener"))
-                :NISessionMemberActiveListenerClass, new NISessionMemberActiveEventImpl());
-        eventMap.put(NISessionMemberRemovePendingListenerClass == null ?
-                (NISessionMemberRemovePendingListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberRemovePendingListener"))
-                :NISessionMemberRemovePendingListenerClass, new NISessionMemberRemovePendingEventImpl());
-        eventMap.put(NISessionEventListenerClass == null ?
-                (NISessionEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener"))
-                :NISessionEventListenerClass, new NISessionEventImpl());
-        eventMap.put(NIUnknownEventListenerClass == null ?
-                (NIUnknownEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIUnknownEventListener"))
-                :NIUnknownEventListenerClass, new NIUnknownEventImpl());
-        eventMap.put(NIEventLostEventListenerClass == null ?
-                (NIEventLostEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIEventLostEventListener"))
-                :NIEventLostEventListenerClass, new NIEventLostEventImpl());
+        eventMap.put(NIEventListener.class, new NIEventImpl());
+        eventMap.put(NIConfigurationEventListener.class, new NIConfigurationEventImpl());
+        eventMap.put(NICopyServicesEventListener.class, new NICopyServicesEventImpl());
+        eventMap.put(NIFlashCopyEventListener.class, new NIFlashCopyEventImpl());
+        eventMap.put(NIFlashCopyEstablishEventListener.class, new NIFlashCopyEstablishEventImpl());
+        eventMap.put(NIFlashCopyWithdrawEventListener.class, new NIFlashCopyWithdrawEventImpl());
+        eventMap.put(NIFlashCopyStatusEventListener.class, new NIFlashCopyStatusEventImpl());
+        eventMap.put(NIPPRCEventListener.class, new NIPPRCEventImpl());
+        eventMap.put(NIPPRCEstablishEventListener.class, new NIPPRCEstablishEventImpl());
+        eventMap.put(NIPPRCTerminateEventListener.class, new NIPPRCTerminateEventImpl());
+        eventMap.put(NIPPRCStatusEventListener.class, new NIPPRCStatusEventImpl());
+        eventMap.put(NIPPRCPathEventListener.class, new NIPPRCPathEventImpl());
+        eventMap.put(NIPPRCLogicalPathEventListener.class, new NIPPRCLogicalPathEventImpl());
+        eventMap.put(NIPPRCPhysicalPathEventListener.class, new NIPPRCPhysicalPathEventImpl());
+        eventMap.put(NIAsyncPPRCStatusFailedEventListener.class, new NIAsyncPPRCStatusFailedEventImpl());
+        eventMap.put(NIAsyncPPRCStatusFatalEventListener.class, new NIAsyncPPRCStatusFatalEventImpl());
+        eventMap.put(NIAsyncPPRCStatusSuccessEventListener.class, new NIAsyncPPRCStatusSuccessEventImpl());
+        eventMap.put(NISessionMemberJoinPendingListener.class, new NISessionMemberJoinPendingEventImpl());
+        eventMap.put(NISessionMemberActiveListener.class, new NISessionMemberActiveEventImpl());
+        eventMap.put(NISessionMemberRemovePendingListener.class, new NISessionMemberRemovePendingEventImpl());
+        eventMap.put(NISessionEventListener.class, new NISessionEventImpl());
+        eventMap.put(NIUnknownEventListener.class, new NIUnknownEventImpl());
+        eventMap.put(NIEventLostEventListener.class, new NIEventLostEventImpl());
 
     }
 
@@ -565,80 +511,32 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
     private void mapListeners(){
         // A key in listenerMap without a matching entry in eventMap can hold listeners but never
         // adds an event to the server registration.
-        listenerMap.put(NIEventListenerClass == null ?
-                (NIEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIEventListener"))
-                :NIEventListenerClass, new LinkedList());
-        listenerMap.put(NIConfigurationEventListenerClass == null ?
-                (NIConfigurationEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIConfigurationEventListener"))
-                :NIConfigurationEventListenerClass, new LinkedList());
-        listenerMap.put(NICopyServicesEventListenerClass == null ?
-                (NICopyServicesEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NICopyServicesEventListener"))
-                :NICopyServicesEventListenerClass, new LinkedList());
-        listenerMap.put(NIFlashCopyEventListenerClass == null ?
-                (NIFlashCopyEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyEventListener"))
-                :NIFlashCopyEventListenerClass, new LinkedList());
-        listenerMap.put(NIFlashCopyEstablishEventListenerClass == null ?
-                (NIFlashCopyEstablishEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyEstablishEventListener"))
-                :NIFlashCopyEstablishEventListenerClass, new LinkedList());
-        listenerMap.put(NIFlashCopyWithdrawEventListenerClass == null ?
-                (NIFlashCopyWithdrawEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyWithdrawEventListener"))
-                :NIFlashCopyWithdrawEventListenerClass, new LinkedList());
-        listenerMap.put(NIFlashCopyStatusEventListenerClass == null ?
-                (NIFlashCopyStatusEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIFlashCopyStatusEventListener"))
-                :NIFlashCopyStatusEventListenerClass, new LinkedList());
+        listenerMap.put(NIEventListener.class, new LinkedList());
+        listenerMap.put(NIConfigurationEventListener.class, new LinkedList());
+        listenerMap.put(NICopyServicesEventListener.class, new LinkedList());
+        listenerMap.put(NIFlashCopyEventListener.class, new LinkedList());
+        listenerMap.put(NIFlashCopyEstablishEventListener.class, new LinkedList());
+        listenerMap.put(NIFlashCopyWithdrawEventListener.class, new LinkedList());
+        listenerMap.put(NIFlashCopyStatusEventListener.class, new LinkedList());
         // NICopyServicesEventListener is put a second time, which replaces its list with a new
         // empty one. This has no effect during setup, when all lists are already empty.
-        listenerMap.put(NICopyServicesEventListenerClass == null ?
-                (NICopyServicesEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NICopyServicesEventListener"))
-                :NICopyServicesEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCEventListenerClass == null ?
-                (NIPPRCEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCEventListener"))
-                :NIPPRCEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCEstablishEventListenerClass == null ?
-                (NIPPRCEstablishEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCEstablishEventListener"))
-                :NIPPRCEstablishEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCTerminateEventListenerClass == null ?
-                (NIPPRCTerminateEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCTerminateEventListener"))
-                :NIPPRCTerminateEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCStatusEventListenerClass == null ?
-                (NIPPRCStatusEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCStatusEventListener"))
-                :NIPPRCStatusEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCPathEventListenerClass == null ?
-                (NIPPRCPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCPathEventListener"))
-                :NIPPRCPathEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCLogicalPathEventListenerClass == null ?
-                (NIPPRCLogicalPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCLogicalPathEventListener"))
-                :NIPPRCLogicalPathEventListenerClass, new LinkedList());
-        listenerMap.put(NIPPRCPhysicalPathEventListenerClass == null ?
-                (NIPPRCPhysicalPathEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIPPRCPhysicalPathEventListener"))
-                :NIPPRCPhysicalPathEventListenerClass, new LinkedList());
-        listenerMap.put(NIAsyncPPRCStatusFailedEventListenerClass == null ?
-                (NIAsyncPPRCStatusFailedEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFailedEventListener"))
-                :NIAsyncPPRCStatusFailedEventListenerClass, new LinkedList());
-        listenerMap.put(NIAsyncPPRCStatusFatalEventListenerClass == null ?
-                (NIAsyncPPRCStatusFatalEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusFatalEventListener"))
-                :NIAsyncPPRCStatusFatalEventListenerClass, new LinkedList());
-        listenerMap.put(NIAsyncPPRCStatusSuccessEventListenerClass == null ?
-                (NIAsyncPPRCStatusSuccessEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIAsyncPPRCStatusSuccessEventListener"))
-                :NIAsyncPPRCStatusSuccessEventListenerClass, new LinkedList());
-        listenerMap.put(NISessionMemberJoinPendingListenerClass == null ?
-                (NISessionMemberJoinPendingListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberJoinPendingListener"))
-                :NISessionMemberJoinPendingListenerClass, new LinkedList());
-        listenerMap.put(NISessionMemberActiveListenerClass == null ?
-                (NISessionMemberActiveListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberActiveListener"))
-                :NISessionMemberActiveListenerClass, new LinkedList());
-        listenerMap.put(NISessionMemberRemovePendingListenerClass == null ?
-                (NISessionMemberRemovePendingListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionMemberRemovePendingListener"))
-                :NISessionMemberRemovePendingListenerClass, new LinkedList());
-        listenerMap.put(NISessionEventListenerClass == null ?
-                (NISessionEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NISessionEventListener"))
-                :NISessionEventListenerClass, new LinkedList());
-        listenerMap.put(NIUnknownEventListenerClass == null ?
-                (NIUnknownEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIUnknownEventListener"))
-                :NIUnknownEventListenerClass, new LinkedList());
-        listenerMap.put(NIEventLostEventListenerClass == null ?
-                (NIEventLostEventListenerClass = loadClass("com.ibm.storage.ess.ni.application.event.NIEventLostEventListener"))
-                :NIEventLostEventListenerClass, new LinkedList());
+        listenerMap.put(NICopyServicesEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCEstablishEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCTerminateEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCStatusEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCPathEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCLogicalPathEventListener.class, new LinkedList());
+        listenerMap.put(NIPPRCPhysicalPathEventListener.class, new LinkedList());
+        listenerMap.put(NIAsyncPPRCStatusFailedEventListener.class, new LinkedList());
+        listenerMap.put(NIAsyncPPRCStatusFatalEventListener.class, new LinkedList());
+        listenerMap.put(NIAsyncPPRCStatusSuccessEventListener.class, new LinkedList());
+        listenerMap.put(NISessionMemberJoinPendingListener.class, new LinkedList());
+        listenerMap.put(NISessionMemberActiveListener.class, new LinkedList());
+        listenerMap.put(NISessionMemberRemovePendingListener.class, new LinkedList());
+        listenerMap.put(NISessionEventListener.class, new LinkedList());
+        listenerMap.put(NIUnknownEventListener.class, new LinkedList());
+        listenerMap.put(NIEventLostEventListener.class, new LinkedList());
     }
 
     /*
@@ -735,21 +633,5 @@ public class NIEventServiceImpl extends Thread implements NIEventService, Compar
         }
 
         return interfaces;
-    }
-
-    /**
-     * Loads the class of the event listener.
-     * @param className the NIEventListener classes
-     * @return Class The class of the event listener.
-     */
-    static Class loadClass(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex) {
-            // A missing listener interface fails as a NoClassDefFoundError during construction
-            // instead of a checked exception.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
     }
 }
