@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.client.services;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.event.NIEvent;
 import com.ibm.storage.ess.ni.communication.NICommunication;
 import com.ibm.storage.ess.ni.communication.NICommunicationExecutor;
@@ -31,7 +30,7 @@ public class NIEventExecutor extends NICommunicationExecutor {
 	 * Methods
 	 */
 	public NICommunication executeImpl(NICommunication communication) {
-		((LoggerInterface) logger).debug_general(((NIEvent) communication).toString());
+		logger.debug_general(((NIEvent) communication).toString());
 		// The cast assumes every communication routed to this executor is an NIEvent; any other
 		// type throws ClassCastException.
 		eventService.enqueue((NIEvent) communication);
