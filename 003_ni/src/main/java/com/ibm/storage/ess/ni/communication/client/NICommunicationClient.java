@@ -102,7 +102,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 
 			// Any failure here disconnects, which drops the token, and then maps to
 			// NIUnavailableServerException or NIAuthenticationFailureException.
-			Socket socket = this.connectionFactory.createNewSocket(this.server, 1718);
+			Socket socket = this.connectionFactory.createNewSocket(this.server, SECURE_COMMAND_PORT);
 
 			// The command connection that recovery replaces is closed first.
 			if (this.commandInitiator != null) {
@@ -126,7 +126,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 
 			// The heartbeat is started before authentication, so the 60000 ms liveness check
 			// already covers the authentication exchange.
-			this.heartbeatThread = new NIHeartbeatThread(this.commandInitiator, 60000L, this);
+			this.heartbeatThread = new NIHeartbeatThread(this.commandInitiator, HEARTBEAT_TIME, this);
 			this.heartbeatThread.start();
 
 			NIAuthenticationCommand authenticationCommand = new NIAuthenticationCommand();
@@ -179,7 +179,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		try {
 			logger.enter("NICommunicationClient", "establishEventConnection");
 
-			Socket socket = this.connectionFactory.createNewSocket(this.server, 1719);
+			Socket socket = this.connectionFactory.createNewSocket(this.server, SECURE_EVENT_PORT);
 
 			this.eventHandler = new NIHandler(socket, this.communicationClientExecutor);
 

@@ -70,7 +70,7 @@ implements NICommunicationConstants {
 				try {
 					logger.debug_detailed("waiting");
 
-					wait(60000L);
+					wait(CONNECTION_TIMEOUT_PERIOD);
 
 					if (!this.connectionEstablished) {
 						throw new NIConnectionTimeoutException();
