@@ -147,7 +147,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 				"establishCommandConnection", null);
 			logger.throwable(e);
 			disconnect();
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		} catch (NIUnavailableServerException e) {
 			disconnect();
 			throw e;
@@ -200,13 +200,13 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 			logger.throwable(e);
 			disconnect();
 
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		} catch (NIConnectionTimeoutException e) {
 			logger.warning("connection timeout during establish", "NICommunicationClient", "establishEventConnection",
 				null);
 			disconnect();
 
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		}
 	}
 
@@ -272,7 +272,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		NICommand result = null;
 		synchronized (this.recoveryLock) {
 			if ((!this.connected) && (!this.connecting)) {
-				throw new NIUnavailableServerException(3);
+				throw new NIUnavailableServerException(NIUnavailableServerException.REASON_DISCONNECTED);
 			}
 			result = null;
 		}
@@ -288,9 +288,9 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 				doCommandConnectionLostRecovery();
 			}
 			if (this.connected) {
-				throw new NIServerException(0);
+				throw new NIServerException(NIServerException.COMPLETED_MAYBE);
 			}
-			throw new NIUnavailableServerException(3);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_DISCONNECTED);
 		}
 
 		result.checkException();
