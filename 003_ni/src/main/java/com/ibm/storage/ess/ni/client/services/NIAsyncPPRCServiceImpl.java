@@ -60,7 +60,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction sr = null;
         // The object that is sent is replaced by the server's reply, so the results are read from
         // the returned instance, not from the request.
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,errorPolicy,priority,hintsCode,lss,
@@ -94,7 +93,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction rr = null;
         // Passes the interval and out-of-sync limit with resumeAsyncPPRCModify; the shorter
         // overload below resumes with resumeAsyncPPRCNoModify instead.
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,hintCode,incrInterval,oosLimit,lss,
@@ -120,7 +118,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction rr = null;
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,lss,
                 pairs,options,NIAsyncPPRCAction.resumeAsyncPPRCNoModify);
 
@@ -144,7 +141,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         // Pause, terminate and force terminate share one action class and differ only in the
         // NIAsyncPPRCAction code passed last.
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
@@ -170,7 +166,6 @@ public class NIAsyncPPRCServiceImpl
             NIAsyncPPRC[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
                 NIAsyncPPRCAction.terminateAsyncPPRC);
 
@@ -195,7 +190,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
                 NIAsyncPPRCAction.forceTerminateAsyncPPRC);
 
@@ -220,7 +214,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCStartAction ssd = null;
         NIXDCStartAction rtnSsd = new NIXDCStartAction(sid,lss,hintsCode,incrInt,options);
         try
         {
@@ -242,7 +235,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCRunAction rd = null;
         NIXDCRunAction rtnRd = new NIXDCRunAction(sid,lss,options);
         try
         {
@@ -264,7 +256,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-    	NIXDCCompleteAction Id = null;
         NIXDCCompleteAction rtnId = new NIXDCCompleteAction(sid,lss,options);
         try
         {
@@ -292,7 +283,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException
     {
-        NIXDCIncrementStatusQuery ii = null;
         NIXDCIncrementStatusQuery rtnii = new NIXDCIncrementStatusQuery(sid,lss,options);
         try
         {
@@ -314,7 +304,6 @@ public class NIAsyncPPRCServiceImpl
             NIXDCQueryOOS[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCOutOfSyncQuery os = null;
         NIXDCOutOfSyncQuery rtnOs = new NIXDCOutOfSyncQuery(sid,lss,options);
         try
         {
@@ -336,7 +325,6 @@ public class NIAsyncPPRCServiceImpl
             NIXDCQuerySession[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCSessionQuery sq = null;
         NIXDCSessionQuery rtnSq = new NIXDCSessionQuery(sid,lss,options);
         try
         {
@@ -358,7 +346,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCQuery spq = null;
         // Takes only the LSS; unlike the other methods there is no session ID or options array.
         NIAsyncPPRCQuery rtnSpq = new NIAsyncPPRCQuery(lss);
         try
