@@ -84,8 +84,7 @@ public class NIAsyncPPRCServiceImpl
             throw new NIUnsupportedException();
         }
 
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult resumeAsyncPPRC(NISessionID sid, int hintCode, int incrInterval,
@@ -110,8 +109,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult resumeAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs, NIAsyncPPRC[] options)
@@ -133,8 +131,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult pauseAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs, NIAsyncPPRC[] options)
@@ -158,8 +155,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult terminateAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs,
@@ -181,8 +177,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult forceTerminateAsyncPPRC(NISessionID sid, NILSSID lss,
@@ -205,8 +200,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIXDCResult startXDCIncrement(NISessionID sid, NILSSID lss, int hintsCode, int
@@ -227,8 +221,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnSsd.getResults();
-        return rc;
+        return rtnSsd.getResults();
     }
 
     public NIXDCResult runXDC(NISessionID sid, NILSSID lss, NIXDC[] options)
@@ -248,8 +241,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnRd.getResults();
-        return rc;
+        return rtnRd.getResults();
     }
 
     public NIXDCResult incrementXDCComplete(NISessionID sid, NILSSID lss, NIXDC[] options)
@@ -269,8 +261,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnId.getResults();
-        return rc;
+        return rtnId.getResults();
     }
 
     /**
@@ -296,8 +287,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCIncrementStatus rc = rtnii.getResults();
-        return rc;
+        return rtnii.getResults();
     }
 
     public NIXDCOutOfSyncStatus queryXDCOutOfSync(NISessionID sid, NILSSID lss,
@@ -317,8 +307,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCOutOfSyncStatus rc = rtnOs.getResults();
-        return rc;
+        return rtnOs.getResults();
     }
 
     public NIXDCSessionStatus queryXDCSession(NISessionID sid, NILSSID lss,
@@ -338,8 +327,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCSessionStatus rc = rtnSq.getResults();
-        return rc;
+        return rtnSq.getResults();
     }
 
     public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID lss)
@@ -360,8 +348,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCStatus rc = rtnSpq.getResults();
-        return rc;
+        return rtnSpq.getResults();
     }
 
 }
