@@ -130,9 +130,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 			this.heartbeatThread.start();
 
 			NIAuthenticationCommand authenticationCommand = new NIAuthenticationCommand();
-			NIAuthenticationInfo authInfo = this.authenticationInfo;
-
-			authenticationCommand.setAuthenitcationInfo(authInfo);
+			authenticationCommand.setAuthenitcationInfo(this.authenticationInfo);
 
 			// Goes through send(), so it needs connected or connecting to be true. An error reply
 			// surfaces through checkException.
@@ -274,7 +272,6 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 			if ((!this.connected) && (!this.connecting)) {
 				throw new NIUnavailableServerException(NIUnavailableServerException.REASON_DISCONNECTED);
 			}
-			result = null;
 		}
 		try {
 			result = (NICommand) this.commandInitiator.send(command);
