@@ -34,7 +34,7 @@ public class NILogicalConfigurationServiceImpl implements
     private NICommunicationClient transport;
 
     private static final Logger logger = NILoggerFactory
-            .getLogger(com.ibm.storage.ess.ni.services.NILogicalConfigurationService.class);
+            .getLogger(NILogicalConfigurationService.class);
 
     /**
      * <p>

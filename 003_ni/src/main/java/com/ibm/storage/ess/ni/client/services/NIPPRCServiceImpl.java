@@ -55,7 +55,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
      * uses its interface class.
      */
     private static final Logger logger = NILoggerFactory
-            .getLogger(com.ibm.storage.ess.ni.client.services.NIPPRCServiceImpl.class);
+            .getLogger(NIPPRCServiceImpl.class);
 
     /**
      * Assigned once, in the constructor. Every PPRC action and query in this class is sent through
