@@ -51,8 +51,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 	private NIHeartbeatThread heartbeatThread;
 
 	/**
-	 * Several fields are assigned twice. The later assignments are the ones that take effect, so
-	 * the client starts out neither connected nor connecting.
+	 * The client starts out neither connected nor connecting.
 	 */
 	public NICommunicationClient(InetAddress server, NIEventExecutor eventExecutor,
 			NIAuthenticationInfo authenticationInfo) {
@@ -60,7 +59,6 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		this.recoveryLock = new Object();
 		this.connected = false;
 		this.connecting = false;
-		this.connectionFactory = null;
 		this.heartbeatThread = null;
 
 		this.server = server;
@@ -69,10 +67,6 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		this.commandInitiator = null;
 		this.eventHandler = null;
 		this.communicationClientExecutor = null;
-		this.clientToken = null;
-
-		this.connected = false;
-		this.connecting = false;
 		this.connectionFactory = NIConnectionFactory.getConnectionFactory();
 	}
 

@@ -21,8 +21,6 @@ implements NICommunicationConstants {
 	private boolean communicationReceived;
 
 	public NICommunicationClientExecutor(NIClientConnectionToken clientId) {
-		this.clientID = null;
-
 		this.connectionEstablished = false;
 
 		this.communicationReceived = false;

@@ -18,8 +18,6 @@ extends Thread {
 
 	public NIHeartbeatThread(NIInitiator initiator, long interval, NIHeartbeatMonitor monitor) {
 		super("NIHeartbeatThread");
-		this.interval = -1L;
-
 		// Set here, not in run, so that a stopRunning before the thread runs is kept.
 		this.running = true;
 
