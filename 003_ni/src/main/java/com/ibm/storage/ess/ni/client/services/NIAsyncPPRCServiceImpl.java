@@ -43,14 +43,12 @@ import com.ibm.storage.ess.ni.services.NIAsyncPPRCService;
 public class NIAsyncPPRCServiceImpl 
     implements NIAsyncPPRCService
 {
-    static Class asyncPPRCServiceImplClass;
-
     /**
      * Supplied by NIServices.connect and shared with the other service objects; it is never
      * replaced, so this instance is tied to one connection.
      */
     private NICommunicationClient transport;
-    private static final Logger logger = NILoggerFactory.getLogger(asyncPPRCServiceImplClass == null ? (asyncPPRCServiceImplClass = loadClass("com.ibm.storage.ess.ni.client.services.NIAsyncPPRCServiceImpl")) : asyncPPRCServiceImplClass);
+    private static final Logger logger = NILoggerFactory.getLogger(NIAsyncPPRCServiceImpl.class);
 
     public NIAsyncPPRCServiceImpl(NICommunicationClient transport)
     {
@@ -62,7 +60,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction sr = null;
         // The object that is sent is replaced by the server's reply, so the results are read from
         // the returned instance, not from the request.
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,errorPolicy,priority,hintsCode,lss,
@@ -87,8 +84,7 @@ public class NIAsyncPPRCServiceImpl
             throw new NIUnsupportedException();
         }
 
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult resumeAsyncPPRC(NISessionID sid, int hintCode, int incrInterval,
@@ -96,7 +92,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction rr = null;
         // Passes the interval and out-of-sync limit with resumeAsyncPPRCModify; the shorter
         // overload below resumes with resumeAsyncPPRCNoModify instead.
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,hintCode,incrInterval,oosLimit,lss,
@@ -114,15 +109,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult resumeAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs, NIAsyncPPRC[] options)
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCStartResumeAction rr = null;
         NIAsyncPPRCStartResumeAction rtnSr = new NIAsyncPPRCStartResumeAction(sid,lss,
                 pairs,options,NIAsyncPPRCAction.resumeAsyncPPRCNoModify);
 
@@ -138,15 +131,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult pauseAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs, NIAsyncPPRC[] options)
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         // Pause, terminate and force terminate share one action class and differ only in the
         // NIAsyncPPRCAction code passed last.
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
@@ -164,15 +155,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult terminateAsyncPPRC(NISessionID sid, NILSSID lss, NIResourceIDPair[] pairs,
             NIAsyncPPRC[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
                 NIAsyncPPRCAction.terminateAsyncPPRC);
 
@@ -188,8 +177,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIAsyncPPRCResult forceTerminateAsyncPPRC(NISessionID sid, NILSSID lss,
@@ -197,7 +185,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCPauseTerminateAction sr = null;
         NIAsyncPPRCPauseTerminateAction rtnSr = new NIAsyncPPRCPauseTerminateAction(sid,lss,pairs,options,
                 NIAsyncPPRCAction.forceTerminateAsyncPPRC);
 
@@ -213,8 +200,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCResult rc = rtnSr.getResults();
-        return rc;
+        return rtnSr.getResults();
     }
 
     public NIXDCResult startXDCIncrement(NISessionID sid, NILSSID lss, int hintsCode, int
@@ -222,7 +208,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCStartAction ssd = null;
         NIXDCStartAction rtnSsd = new NIXDCStartAction(sid,lss,hintsCode,incrInt,options);
         try
         {
@@ -236,15 +221,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnSsd.getResults();
-        return rc;
+        return rtnSsd.getResults();
     }
 
     public NIXDCResult runXDC(NISessionID sid, NILSSID lss, NIXDC[] options)
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCRunAction rd = null;
         NIXDCRunAction rtnRd = new NIXDCRunAction(sid,lss,options);
         try
         {
@@ -258,15 +241,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnRd.getResults();
-        return rc;
+        return rtnRd.getResults();
     }
 
     public NIXDCResult incrementXDCComplete(NISessionID sid, NILSSID lss, NIXDC[] options)
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-    	NIXDCCompleteAction Id = null;
         NIXDCCompleteAction rtnId = new NIXDCCompleteAction(sid,lss,options);
         try
         {
@@ -280,8 +261,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCResult rc = rtnId.getResults();
-        return rc;
+        return rtnId.getResults();
     }
 
     /**
@@ -294,7 +274,6 @@ public class NIAsyncPPRCServiceImpl
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException
     {
-        NIXDCIncrementStatusQuery ii = null;
         NIXDCIncrementStatusQuery rtnii = new NIXDCIncrementStatusQuery(sid,lss,options);
         try
         {
@@ -308,15 +287,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCIncrementStatus rc = rtnii.getResults();
-        return rc;
+        return rtnii.getResults();
     }
 
     public NIXDCOutOfSyncStatus queryXDCOutOfSync(NISessionID sid, NILSSID lss,
             NIXDCQueryOOS[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCOutOfSyncQuery os = null;
         NIXDCOutOfSyncQuery rtnOs = new NIXDCOutOfSyncQuery(sid,lss,options);
         try
         {
@@ -330,15 +307,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCOutOfSyncStatus rc = rtnOs.getResults();
-        return rc;
+        return rtnOs.getResults();
     }
 
     public NIXDCSessionStatus queryXDCSession(NISessionID sid, NILSSID lss,
             NIXDCQuerySession[] options) throws NIUnavailableServerException,
             NIServerException, NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIXDCSessionQuery sq = null;
         NIXDCSessionQuery rtnSq = new NIXDCSessionQuery(sid,lss,options);
         try
         {
@@ -352,15 +327,13 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIXDCSessionStatus rc = rtnSq.getResults();
-        return rc;
+        return rtnSq.getResults();
     }
 
     public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID lss)
             throws NIUnavailableServerException, NIServerException,
             NIUnsupportedException, NIUnauthorizedServerException
     {
-        NIAsyncPPRCQuery spq = null;
         // Takes only the LSS; unlike the other methods there is no session ID or options array.
         NIAsyncPPRCQuery rtnSpq = new NIAsyncPPRCQuery(lss);
         try
@@ -375,24 +348,7 @@ public class NIAsyncPPRCServiceImpl
         {
             throw new NIUnsupportedException();
         }
-        NIAsyncPPRCStatus rc = rtnSpq.getResults();
-        return rc;
-    }
-
-    /**
-     * Lets the static logger initializer resolve this class by name, converting
-     * ClassNotFoundException to NoClassDefFoundError.
-     */
-    static Class loadClass(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException e)
-        {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
+        return rtnSpq.getResults();
     }
 
 }

@@ -51,8 +51,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 	private NIHeartbeatThread heartbeatThread;
 
 	/**
-	 * Several fields are assigned twice. The later assignments are the ones that take effect, so
-	 * the client starts out neither connected nor connecting.
+	 * The client starts out neither connected nor connecting.
 	 */
 	public NICommunicationClient(InetAddress server, NIEventExecutor eventExecutor,
 			NIAuthenticationInfo authenticationInfo) {
@@ -60,7 +59,6 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		this.recoveryLock = new Object();
 		this.connected = false;
 		this.connecting = false;
-		this.connectionFactory = null;
 		this.heartbeatThread = null;
 
 		this.server = server;
@@ -69,10 +67,6 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		this.commandInitiator = null;
 		this.eventHandler = null;
 		this.communicationClientExecutor = null;
-		this.clientToken = null;
-
-		this.connected = false;
-		this.connecting = false;
 		this.connectionFactory = NIConnectionFactory.getConnectionFactory();
 	}
 
@@ -102,7 +96,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 
 			// Any failure here disconnects, which drops the token, and then maps to
 			// NIUnavailableServerException or NIAuthenticationFailureException.
-			Socket socket = this.connectionFactory.createNewSocket(this.server, 1718);
+			Socket socket = this.connectionFactory.createNewSocket(this.server, SECURE_COMMAND_PORT);
 
 			// The command connection that recovery replaces is closed first.
 			if (this.commandInitiator != null) {
@@ -126,13 +120,11 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 
 			// The heartbeat is started before authentication, so the 60000 ms liveness check
 			// already covers the authentication exchange.
-			this.heartbeatThread = new NIHeartbeatThread(this.commandInitiator, 60000L, this);
+			this.heartbeatThread = new NIHeartbeatThread(this.commandInitiator, HEARTBEAT_TIME, this);
 			this.heartbeatThread.start();
 
 			NIAuthenticationCommand authenticationCommand = new NIAuthenticationCommand();
-			NIAuthenticationInfo authInfo = this.authenticationInfo;
-
-			authenticationCommand.setAuthenitcationInfo(authInfo);
+			authenticationCommand.setAuthenitcationInfo(this.authenticationInfo);
 
 			// Goes through send(), so it needs connected or connecting to be true. An error reply
 			// surfaces through checkException.
@@ -147,7 +139,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 				"establishCommandConnection", null);
 			logger.throwable(e);
 			disconnect();
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		} catch (NIUnavailableServerException e) {
 			disconnect();
 			throw e;
@@ -179,7 +171,7 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		try {
 			logger.enter("NICommunicationClient", "establishEventConnection");
 
-			Socket socket = this.connectionFactory.createNewSocket(this.server, 1719);
+			Socket socket = this.connectionFactory.createNewSocket(this.server, SECURE_EVENT_PORT);
 
 			this.eventHandler = new NIHandler(socket, this.communicationClientExecutor);
 
@@ -200,13 +192,13 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 			logger.throwable(e);
 			disconnect();
 
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		} catch (NIConnectionTimeoutException e) {
 			logger.warning("connection timeout during establish", "NICommunicationClient", "establishEventConnection",
 				null);
 			disconnect();
 
-			throw new NIUnavailableServerException(-1);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_UNKNOWN);
 		}
 	}
 
@@ -272,9 +264,8 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 		NICommand result = null;
 		synchronized (this.recoveryLock) {
 			if ((!this.connected) && (!this.connecting)) {
-				throw new NIUnavailableServerException(3);
+				throw new NIUnavailableServerException(NIUnavailableServerException.REASON_DISCONNECTED);
 			}
-			result = null;
 		}
 		try {
 			result = (NICommand) this.commandInitiator.send(command);
@@ -288,9 +279,9 @@ implements NIHandlerMonitor, NICommunicationConstants, NIHeartbeatMonitor {
 				doCommandConnectionLostRecovery();
 			}
 			if (this.connected) {
-				throw new NIServerException(0);
+				throw new NIServerException(NIServerException.COMPLETED_MAYBE);
 			}
-			throw new NIUnavailableServerException(3);
+			throw new NIUnavailableServerException(NIUnavailableServerException.REASON_DISCONNECTED);
 		}
 
 		result.checkException();

@@ -21,8 +21,6 @@ implements NICommunicationConstants {
 	private boolean communicationReceived;
 
 	public NICommunicationClientExecutor(NIClientConnectionToken clientId) {
-		this.clientID = null;
-
 		this.connectionEstablished = false;
 
 		this.communicationReceived = false;
@@ -70,7 +68,7 @@ implements NICommunicationConstants {
 				try {
 					logger.debug_detailed("waiting");
 
-					wait(60000L);
+					wait(CONNECTION_TIMEOUT_PERIOD);
 
 					if (!this.connectionEstablished) {
 						throw new NIConnectionTimeoutException();
