@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCResult;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCStatus;
 import com.ibm.storage.ess.ni.application.results.NIResult;
@@ -100,7 +99,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin startAsyncPPRC");
+        logger.trace("Begin startAsyncPPRC");
 
         // The caller's timer values are passed through and marked for use. By contrast, the resume
         // variant without timer arguments passes -1 for each timer and sets this flag to false.
@@ -110,7 +109,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         // uses up a pooled task. The first argument, 2, is the same value passed for every
         // invalid-parameter case in this class.
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
         // Start and the timed resume submit the same task type, 15, with identical arguments. Only
@@ -141,12 +140,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin resumeAsyncPPRC with timer modification");
+        logger.trace("Begin resumeAsyncPPRC with timer modification");
 
         boolean useNewTimerValues = true;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, CGInterval, MirrorInterval, CGPauseTimeout,
@@ -173,12 +172,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin resumeAsyncPPRC without timer modification");
+        logger.trace("Begin resumeAsyncPPRC without timer modification");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
         // The -1 values fill the timer parameters only. Because useNewTimerValues is false,
@@ -208,12 +207,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                         NIResourceIDPair[] lunPairs,
                                              NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin pauseAsyncPPRC");
+        logger.trace("Begin pauseAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
 
@@ -243,12 +242,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                              NIResourceIDPair[] lunPairs,
                                                   NIAsyncPPRC[] lunAsyncOptions)
                          throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin terminateAsyncPPRC");
+        logger.trace("Begin terminateAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, -1, -1, -1,
@@ -276,12 +275,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                              NIResourceIDPair[] lunPairs,
                                                   NIAsyncPPRC[] lunAsyncOptions)
                          throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin terminateAsyncPPRC");
+        logger.trace("Begin terminateAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, lunAsyncOptions);
         }
         // This uses FORCE_TERM_TASK, not TERM_TASK. In submitAsyncPPRCTask that choice selects
@@ -309,12 +308,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                       int globalCopyInterval, int inBurstTransferInterval,
                                            NIXDC[] xdcOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException  {
-        ((LoggerInterface) logger).trace("Begin startXDCIncrement");
+        logger.trace("Begin startXDCIncrement");
 
         boolean useNewTimerValues = true;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, xdcOptions);
         }
 
@@ -341,12 +340,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCResult runXDC( NISessionID sessionId, NILSSID masterLSSID,
                                NIXDC[] xdcOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException  {
-        ((LoggerInterface) logger).trace("Begin runXDC");
+        logger.trace("Begin runXDC");
 
         boolean useNewTimerValues = false;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, xdcOptions);
         }
         // Task type 22 runs the global copy. No xdcOptions are converted or set on the task in
@@ -371,12 +370,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCResult incrementXDCComplete( NISessionID sessionId, NILSSID masterLSSID,
                                              NIXDC[] xdcOptions)
                     throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin incrementXDCComplete");
+        logger.trace("Begin incrementXDCComplete");
 
         boolean useNewTimerValues = false;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, xdcOptions);
         }
 
@@ -398,10 +397,10 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCIncrementStatus queryXDCIncrementStatus( NISessionID sessionId, NILSSID masterLSSID,
                                                          NIXDCQueryIncr[] incrOptions)
                              throws NIUnavailableServerException, NIServerException, NIUnsupportedException {
-        ((LoggerInterface) logger).enter("NICopyServerAsyncPPRCService", "NIXDCIncrementStatus");
+        logger.enter("NICopyServerAsyncPPRCService", "NIXDCIncrementStatus");
 
         if(!NIXDCQueryIncr.validate(incrOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, incrOptions);
         }
         // Task type 17 is the incremental-status query. Its options are converted through
@@ -428,10 +427,10 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                              throws NIUnavailableServerException, NIServerException,
                                     NIUnsupportedException, NIUnauthorizedServerException {
 
-        ((LoggerInterface) logger).trace("Begin queryXDCOutOfSync()");
+        logger.trace("Begin queryXDCOutOfSync()");
 
         if(!NIXDCQueryOOS.validate(oosOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, oosOptions);
         }
 
@@ -458,10 +457,10 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                                NIXDCQuerySession[] xdcOptions)
                         throws NIUnavailableServerException, NIServerException,
                                NIUnsupportedException, NIUnauthorizedServerException {
-        ((LoggerInterface) logger).trace("Begin queryXDCSession.");
+        logger.trace("Begin queryXDCSession.");
 
        if(!NIXDCQuerySession.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
+           logger.error("Invalid option parameters");
            throw new NIParameterInvalidServerException(2, xdcOptions);
         }
 
@@ -483,7 +482,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID masterLSSID)
                          throws NIUnavailableServerException, NIServerException,
                                 NIUnsupportedException, NIUnauthorizedServerException {
-        ((LoggerInterface) logger).trace("Begin queryAsyncPPRC.");
+        logger.trace("Begin queryAsyncPPRC.");
         // The query takes no options, and the task type, 20, is fixed in submitAsyncQueryTask.
         NIOption[] options = null;
 
@@ -610,11 +609,11 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               // of this method, after the task has been returned to the pool.
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
                   //process completion;
                   result = (NIAsyncPPRCResult)utility.convertTaskCompletionToResult(task, taskComplete);
              } catch (rsTaskManagerScheduleException e) {
-                  ((LoggerInterface) logger).trace("task processed unsuccessfully");
+                  logger.trace("task processed unsuccessfully");
                   // For the control and start tasks, a scheduling failure is returned as a result
                   // object that holds the converted error. It is not rethrown.
                   result = (NIAsyncPPRCResult)utility.convertExceptionToResult(e);
@@ -665,12 +664,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCResult) (Object) utility.convertTaskCompletionToResult(task, taskComplete);
               } catch (rsTaskManagerScheduleException e) { //catch schedule exceptions
-                  ((LoggerInterface) logger).trace("task processed unsuccessfully");
+                  logger.trace("task processed unsuccessfully");
                   // A scheduling failure is returned as the converted result instead of being
                   // thrown.
                   result = (NIXDCResult)utility.convertExceptionToResult(e);
@@ -716,7 +715,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCIncrementStatus)utility.convertXDCIncrQueryTaskCompletionToResult(task, taskComplete);
@@ -766,7 +765,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCOutOfSyncStatus)utility.convertXDCOOSQueryTaskCompletionToResult(task, taskComplete);
@@ -815,7 +814,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCSessionStatus)utility.convertXDCSessionQueryTaskCompletionToResult(task, taskComplete);
@@ -864,7 +863,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIAsyncPPRCStatus) utility.convertAsyncPPRCQueryTaskCompletionToResult(task, taskComplete);
