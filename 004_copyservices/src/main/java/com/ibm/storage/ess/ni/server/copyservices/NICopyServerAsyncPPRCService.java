@@ -42,7 +42,6 @@ import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
@@ -579,7 +578,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               // the release were removed, the pool would gradually run out of tasks. If getTask
               // itself throws, task is still null when releaseTask is called.
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateAsyncPPRCTask(task, sessionId, CGInterval, MirrorInterval, CGPauseTimeout,
                                           masterLSSID, lunPairs, useNewTimerValues);
 
@@ -603,7 +602,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
               System.out.println(options);
 
-              ((rsTaskOperations) task).updateTaskOptions(options.getOptions());
+              task.updateTaskOptions(options.getOptions());
               // Only a scheduling failure is turned into a result object that the caller receives
               // as a normal return. Any other exception from process or the conversion passes out
               // of this method, after the task has been returned to the pool.
@@ -654,7 +653,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
          //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               // Unlike the asynchronous PPRC path, this method never calls updateTaskOptions. Any
               // xdcOptions a caller supplies are validated but have no effect on the task.
               utility.updateXDCTask( task, sessionId, masterLSSID,
@@ -708,9 +707,9 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              ((rsTaskOperations) task).updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
@@ -758,9 +757,9 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              ((rsTaskOperations) task).updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
@@ -808,7 +807,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(19);
+              task.updateType2(19);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
 
               //now, the task has been updated, so schedule it, and wait for its completion
@@ -857,7 +856,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(20);
+              task.updateType2(20);
               utility.updateAsyncPPRCQueryTask(task, masterLSSID);
 
               //now, the task has been updated, so schedule it, and wait for its completion

@@ -14,7 +14,6 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.services.NICopyCommonService;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 /**
@@ -56,7 +55,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 		int[] data = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(47);
+			task.updateType2(47);
 			utility.updateCopyTask(task, lssid, new NIResourceIDPair[0]);
 			data = utility.processQueryTask(task);
 		} finally {
@@ -83,15 +82,15 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 		NIResult result = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(46);
+			task.updateType2(46);
 			utility.updateCopyTask(task, lssid, new NIResourceIDPair[0]);
 			// The action passes the heavy-mode flag of the consistency group in timeoutEnable.
 			wbCsTaskOptions options = new wbCsTaskOptions();
 			if (timeoutEnable) {
 				options.setOption(HEAVY_MODE);
 			}
-			((rsTaskOperations) task).updateTaskOptions(options.getOptions());
-			((rsTaskOperations) task).updateTimers(new int[] {(int) timeoutValue});
+			task.updateTaskOptions(options.getOptions());
+			task.updateTimers(new int[] {(int) timeoutValue});
 			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);

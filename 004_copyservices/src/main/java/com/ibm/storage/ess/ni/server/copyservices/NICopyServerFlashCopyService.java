@@ -38,7 +38,6 @@ import com.ibm.storage.ess.ni.services.NIFlashCopyService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 
 /**
  * Sends the FlashCopy operations and queries to the copy-services server as tasks: establish (24),
@@ -239,9 +238,9 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		NICopyResult[] results = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(taskType);
+			task.updateType2(taskType);
 			utility.updateCopyTask(task, lssid, pairs);
-			((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
+			task.updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
 			results = utility.processCopyTask(task, pairs);
 		} finally {
 			taskPool.releaseTask(task);
@@ -261,9 +260,9 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		int[] data = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(taskType);
+			task.updateType2(taskType);
 			utility.updateCopyTask(task, null, pairs);
-			((rsTaskOperations) task).updateTaskOptions(new int[0]);
+			task.updateTaskOptions(new int[0]);
 			data = utility.processQueryTask(task);
 		} finally {
 			taskPool.releaseTask(task);

@@ -56,7 +56,6 @@ import com.ibm.storage.ess.ni.services.NIPPRCService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 
 /**
  * Sends the PPRC operations and queries to the copy-services server as tasks: pairs are
@@ -292,7 +291,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		NIResult result = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(45);
+			task.updateType2(45);
 			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);
@@ -320,10 +319,10 @@ public class NICopyServerPPRCService implements NIPPRCService {
 	 * @param ports NIPPRCCandidateConnection[] or NIHostPortID[], or null for none
 	 */
 	private void fillTask(rsTask task, int taskType, NIResourceIDPair[] pairs, NIOption[] options, Object[] ports) {
-		((rsTaskOperations) task).updateType2(taskType);
+		task.updateType2(taskType);
 		utility.updateCopyTask(task, null, pairs);
-		((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
-		((rsTaskOperations) task).updatePorts(portIds(ports, false), portIds(ports, true));
+		task.updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
+		task.updatePorts(portIds(ports, false), portIds(ports, true));
 	}
 
 	/**

@@ -22,7 +22,6 @@ import com.ibm.storage.ess.ni.services.NISessionService;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 /**
@@ -248,9 +247,9 @@ public class NICopyServerSessionService implements NISessionService {
 			sessionTask = this.taskPool.getTask();
 	
 			// fill in the information.
-			((rsTaskOperations)sessionTask).updateType2(taskType);
+			sessionTask.updateType2(taskType);
 			this.utility.updateSessionTask(sessionTask, lssID, sessionID, volumeList, firstVolume, lastVolume);
-			((rsTaskOperations)sessionTask).updateTaskOptions(this.convertSessionOptions(options).getOptions());
+			sessionTask.updateTaskOptions(this.convertSessionOptions(options).getOptions());
 	
 			// now process it.
 			try {

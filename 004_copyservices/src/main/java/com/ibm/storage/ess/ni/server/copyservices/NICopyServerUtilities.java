@@ -51,9 +51,7 @@ import rsCopyServices.rsLogicalControlUnitOperations;
 import rsCopyServices.rsPhysicalControlUnitOperations;
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskManager;
-import rsCopyServices.rsTaskManagerOperations;
 import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.rsVSServer;
 import rsCopyServices.rsVolume;
 import rsCopyServices.rsVolumeOperations;
@@ -123,11 +121,10 @@ public class NICopyServerUtilities {
 	public void updateAsyncPPRCTask(rsTask task, NISessionID sessionId, int CGInterval, int MirrorInterval,
 									int CGPauseTimeout, NILSSID masterLSSID, NIResourceIDPair[] pairs,
 									boolean useNewTimerValues) {
-		rsTaskOperations ops = (rsTaskOperations) task;
-		ops.updateSession(sessionId.getSessionNumber());
-		ops.updateResource(resourceName(masterLSSID));
+		task.updateSession(sessionId.getSessionNumber());
+		task.updateResource(resourceName(masterLSSID));
 		updatePairs(task, pairs);
-		ops.updateTimers(useNewTimerValues ? new int[] {CGInterval, MirrorInterval, CGPauseTimeout} : new int[0]);
+		task.updateTimers(useNewTimerValues ? new int[] {CGInterval, MirrorInterval, CGPauseTimeout} : new int[0]);
 	}
 
 	/**
@@ -135,25 +132,24 @@ public class NICopyServerUtilities {
 	 */
 	public void updateXDCTask(rsTask task, NISessionID sessionId, NILSSID lssID, int globalCopyInterval,
 							  int inBurstTransferInterval, boolean useNewTimerValues) {
-		rsTaskOperations ops = (rsTaskOperations) task;
-		ops.updateSession(sessionId.getSessionNumber());
-		ops.updateResource(resourceName(lssID));
-		ops.updateTimers(useNewTimerValues ? new int[] {globalCopyInterval, inBurstTransferInterval} : new int[0]);
+		task.updateSession(sessionId.getSessionNumber());
+		task.updateResource(resourceName(lssID));
+		task.updateTimers(useNewTimerValues ? new int[] {globalCopyInterval, inBurstTransferInterval} : new int[0]);
 	}
 
 	/**
 	 * Fills an XDC query task with its LSS and session.
 	 */
 	public void updateXDCQueryTask(rsTask task, NILSSID lssID, NISessionID sessionId) {
-		((rsTaskOperations) task).updateSession(sessionId.getSessionNumber());
-		((rsTaskOperations) task).updateResource(resourceName(lssID));
+		task.updateSession(sessionId.getSessionNumber());
+		task.updateResource(resourceName(lssID));
 	}
 
 	/**
 	 * Fills an asynchronous PPRC query task with its LSS.
 	 */
 	public void updateAsyncPPRCQueryTask(rsTask task, NILSSID lssID) {
-		((rsTaskOperations) task).updateResource(resourceName(lssID));
+		task.updateResource(resourceName(lssID));
 	}
 
 	/**
@@ -168,17 +164,16 @@ public class NICopyServerUtilities {
 				volumes[i] = firstVolume + i;
 			}
 		}
-		rsTaskOperations ops = (rsTaskOperations) task;
-		ops.updateSession(sessionId.getSessionNumber());
-		ops.updateResource(resourceName(lssID));
-		ops.updateVolumes(volumes);
+		task.updateSession(sessionId.getSessionNumber());
+		task.updateResource(resourceName(lssID));
+		task.updateVolumes(volumes);
 	}
 
 	/**
 	 * Fills a copy task: its pairs and the LSS that sends it, or none.
 	 */
 	public void updateCopyTask(rsTask task, NILSSID lssID, NIResourceIDPair[] pairs) {
-		((rsTaskOperations) task).updateResource(lssID == null ? null : resourceName(lssID));
+		task.updateResource(lssID == null ? null : resourceName(lssID));
 		updatePairs(task, pairs);
 	}
 
@@ -193,7 +188,7 @@ public class NICopyServerUtilities {
 			sources[i] = resourceName(pairs[i].getSource());
 			targets[i] = resourceName(pairs[i].getTarget());
 		}
-		((rsTaskOperations) task).updateResourcePairs(sources, targets);
+		task.updateResourcePairs(sources, targets);
 	}
 
 	/**
@@ -219,10 +214,10 @@ public class NICopyServerUtilities {
 	 * @throws NIServerException if the completion is unknown or does not arrive in time
 	 */
 	public boolean process(rsTask task) throws rsTaskManagerScheduleException, NIServerException {
-		String taskName = ((rsTaskOperations) task).getName();
+		String taskName = task.getName();
 		logger.trace("processing task " + taskName);
 		try {
-			((rsTaskManagerOperations) getTaskManager()).scheduleTask(task);
+			getTaskManager().scheduleTask(task);
 		} catch (SystemException e) {
 			logger.throwable(e);
 			throw new NICopyServicesServerException(0);
@@ -237,9 +232,8 @@ public class NICopyServerUtilities {
 	 * @param completed true if the task completed successfully
 	 */
 	public NIResult convertTaskCompletionToResult(rsTask task, boolean completed) {
-		rsTaskOperations ops = (rsTaskOperations) task;
-		long code = ops.getCompletionCode();
-		return toResult(ops.getType(), completed && code == 0, completed || code != 0 ? code : NIResult.REASON_FAILURE);
+		long code = task.getCompletionCode();
+		return toResult(task.getType(), completed && code == 0, completed || code != 0 ? code : NIResult.REASON_FAILURE);
 	}
 
 	/**
@@ -274,28 +268,28 @@ public class NICopyServerUtilities {
 	 * Converts a completed XDC increment query.
 	 */
 	public NIResult convertXDCIncrQueryTaskCompletionToResult(rsTask task, boolean completed) {
-		return new NIXDCIncrementStatusImpl(((rsTaskOperations) task).getResultData(), queryCode(task, completed));
+		return new NIXDCIncrementStatusImpl(task.getResultData(), queryCode(task, completed));
 	}
 
 	/**
 	 * Converts a completed XDC out-of-sync query.
 	 */
 	public NIResult convertXDCOOSQueryTaskCompletionToResult(rsTask task, boolean completed) {
-		return new NIXDCOutOfSyncStatusImpl(((rsTaskOperations) task).getResultData(), queryCode(task, completed));
+		return new NIXDCOutOfSyncStatusImpl(task.getResultData(), queryCode(task, completed));
 	}
 
 	/**
 	 * Converts a completed XDC session query.
 	 */
 	public NIResult convertXDCSessionQueryTaskCompletionToResult(rsTask task, boolean completed) {
-		return new NIXDCSessionStatusImpl(((rsTaskOperations) task).getResultData(), queryCode(task, completed));
+		return new NIXDCSessionStatusImpl(task.getResultData(), queryCode(task, completed));
 	}
 
 	/**
 	 * Converts a completed asynchronous PPRC query.
 	 */
 	public NIResult convertAsyncPPRCQueryTaskCompletionToResult(rsTask task, boolean completed) {
-		return new NIAsyncPPRCStatusImpl(((rsTaskOperations) task).getResultData(), queryCode(task, completed));
+		return new NIAsyncPPRCStatusImpl(task.getResultData(), queryCode(task, completed));
 	}
 
 	/**
@@ -324,7 +318,7 @@ public class NICopyServerUtilities {
 		long code;
 		try {
 			code = queryCode(task, process(task));
-			codes = ((rsTaskOperations) task).getResultData();
+			codes = task.getResultData();
 		} catch (rsTaskManagerScheduleException e) {
 			logger.error("task refused: " + e.getMessage());
 			code = e.errorCode;
@@ -355,7 +349,7 @@ public class NICopyServerUtilities {
 			logger.error("query failed, reason code " + code);
 			throw new NICopyServicesServerException(2, "copy services reason code 0x" + Long.toHexString(code));
 		}
-		return ((rsTaskOperations) task).getResultData();
+		return task.getResultData();
 	}
 
 	/**
@@ -512,7 +506,7 @@ public class NICopyServerUtilities {
 	 * @return 0 for a successful query, otherwise its reason code
 	 */
 	private long queryCode(rsTask task, boolean completed) {
-		long code = ((rsTaskOperations) task).getCompletionCode();
+		long code = task.getCompletionCode();
 		return completed || code != 0 ? code : NIResult.REASON_FAILURE;
 	}
 

@@ -8,8 +8,6 @@ import java.util.LinkedList;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskHelper;
-import rsCopyServices.rsTaskManagerOperations;
-import rsCopyServices.rsTaskOperations;
 
 public class NICopyServicesTaskPool {
 	private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesTaskPool.class);
@@ -43,16 +41,14 @@ public class NICopyServicesTaskPool {
 	private rsTask getNewTask() throws NICopyServicesServerException {
 		rsTask task = null;
 		try {
-			rsTaskManagerOperations ops = (rsTaskManagerOperations) utility.getTaskManager();
-			rsTask ref = ops.defineTask();
+			rsTask ref = utility.getTaskManager().defineTask();
 			task = rsTaskHelper.narrow(ref);
 			if (task == null) {
 				logger.error("New task could not be created");
 				// Any failure, including this one, is rethrown as code 2 by the catch below.
 				throw new NICopyServicesServerException(2);
 			} 
-			rsTaskOperations taskOps = (rsTaskOperations) task;
-			taskOps.updateName(getUniqueName(), "undefined");
+			task.updateName(getUniqueName(), "undefined");
 		} catch (Exception e) {
 			logger.error("Exception creating new task", new Object[] {e});
 			throw new NICopyServicesServerException(2);
@@ -75,11 +71,10 @@ public class NICopyServicesTaskPool {
 				task = getNewTask();
 			} else {
 				task = availableTasks.removeFirst();
-				rsTaskOperations ops = (rsTaskOperations) task;
 				// A reused task gets a fresh unique name and identification so statuses from its
 				// earlier run cannot match.
-				ops.updateName(getUniqueName(), " ");
-				ops.setTaskIdentification(((rsTaskManagerOperations) utility.getTaskManager()).getNextTaskIdentification());
+				task.updateName(getUniqueName(), " ");
+				task.setTaskIdentification(utility.getTaskManager().getNextTaskIdentification());
 			} 
 			runningTasks.add(task);
 			logger.trace(new StringBuffer().append("Running task size is ").append(runningTasks.size()).toString());
