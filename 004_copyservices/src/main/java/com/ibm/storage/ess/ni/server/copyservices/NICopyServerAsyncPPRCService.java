@@ -585,7 +585,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
 
 
-              wbCsTaskOptions options = convertOptions((NIOption[]) (Object) lunAsyncOptions);
+              wbCsTaskOptions options = convertOptions(lunAsyncOptions);
               // The saved request selects one extra option code: 41 for pause, 42 for terminate
               // and 64 for force-terminate. It is added after convertOptions, so it joins the
               // codes mapped from the caller's option classes rather than replacing them. For
@@ -666,7 +666,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                   logger.trace("task processed successfully");
 
                   //process completion;
-                  result = (NIXDCResult) (Object) utility.convertTaskCompletionToResult(task, taskComplete);
+                  result = (NIXDCResult) utility.convertTaskCompletionToResult(task, taskComplete);
               } catch (rsTaskManagerScheduleException e) { //catch schedule exceptions
                   logger.trace("task processed unsuccessfully");
                   // A scheduling failure is returned as the converted result instead of being
@@ -709,7 +709,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               task = taskPool.getTask();
               task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              task.updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions(options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
@@ -759,7 +759,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               task = taskPool.getTask();
               task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              task.updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions(options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {

@@ -459,7 +459,7 @@ public class NICopyServerLogicalConfigurationService
                                 //get the volumes of this LSS
                                 rsVolume volumes[] = lcu.getVolumeRefs();
                                 int ssID = lcu.getSSID();
-                                lss = new NILSSID(host, j, (int) ssID);
+                                lss = new NILSSID(host, j, ssID);
                                 //going through each volume of this LSS, set its type and parameters
                                 for (int k = 0; k < volumes.length; k++) {
                                     rsVolumeOperations vol = volumes[k];
@@ -632,7 +632,7 @@ public class NICopyServerLogicalConfigurationService
                 int ssID = lcus.getSSID();
                 // The caller's ssid is not reused. The NILSSID is rebuilt from the ssid reported
                 // by the control unit, so the volumes carry the current value.
-                NILSSID lssi = new NILSSID(host, tempLSS, (int) ssID);
+                NILSSID lssi = new NILSSID(host, tempLSS, ssID);
 
                 //going through each volume of this LSS, set its type and parameters
                 for (int k = 0; k < volumes.length; k++) {
