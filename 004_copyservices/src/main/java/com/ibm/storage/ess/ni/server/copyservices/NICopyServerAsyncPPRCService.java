@@ -483,7 +483,6 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                 NIUnsupportedException, NIUnauthorizedServerException {
         logger.trace("Begin queryAsyncPPRC.");
         // The query takes no options, and the task type, 20, is fixed in submitAsyncQueryTask.
-        NIOption[] options = null;
 
         return submitAsyncQueryTask(masterLSSID);
 

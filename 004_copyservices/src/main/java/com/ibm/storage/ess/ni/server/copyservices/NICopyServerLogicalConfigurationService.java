@@ -82,7 +82,6 @@ public class NICopyServerLogicalConfigurationService
 
         if (this.utility != null) {
             Vector ssids = new Vector();
-            String lssID = null;
             NIDeviceType dt = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
@@ -145,7 +144,6 @@ public class NICopyServerLogicalConfigurationService
         logger.trace("begin");
         if (this.utility != null) {
             Vector ssids = new Vector();
-            String lssID = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
             try {
@@ -197,10 +195,7 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector LSS_Info = new Vector();
             NIESSID host = null;
-            String essID;
-            String lssID;
             int n = 0;
-            int pcuInteger = -1;
             int ssID = -1;
             NIDeviceType dt = null;
             rsPhysicalControlUnitOperations pcu = null;
@@ -260,9 +255,6 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector nilss = new Vector();
             NILSSID lss = null;
-            int tempInt = 0;
-            int lssCount = 0;
-            int test = 0;
             NIDeviceType type = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
@@ -300,7 +292,6 @@ public class NICopyServerLogicalConfigurationService
                                 rsVolumeOperations vol = volumes[k];
                                 NIDataType temp = null;
                                 int volType = 0;
-                                String storageType = null;
                                 int exactSize = 0;
                                 int check = 0;
                                 int intData = vol.getVolumeType();
@@ -435,8 +426,6 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector nilss = new Vector();
             NILSSID lss = null;
-            int tempInt = 0;
-            int lssCount = 0;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
             try {
@@ -464,7 +453,6 @@ public class NICopyServerLogicalConfigurationService
                                 for (int k = 0; k < volumes.length; k++) {
                                     rsVolumeOperations vol = volumes[k];
                                     int volType = 0;
-                                    String storageType = null;
                                     int exactSize = 0;
                                     int check = 0;
                                     NIDataType tempType = null;
@@ -593,9 +581,6 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector lssType = new Vector();
             NIESSID host = null;
-            int tempInt = 0;
-            int type = 0;
-            int lssCount = -1;
             NIDeviceType temp = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcus = null;
@@ -639,7 +624,6 @@ public class NICopyServerLogicalConfigurationService
                     rsVolumeOperations vol = volumes[k];
                     NIDataType me = null;
                     int volType = 0;
-                    String storageType = null;
                     int exactSize = 0;
                     int check = 0;
                     int intData = vol.getVolumeType();
@@ -769,7 +753,6 @@ public class NICopyServerLogicalConfigurationService
             // These variables are reused across iterations. Every switch path, including default,
             // reassigns temp and dataType, so no value carries over from the previous volume.
             NIDataType temp = null;
-            NIDeviceType me = null;
             int mySize = 0;
             int dataType = 0;
             rsPhysicalControlUnitOperations pcu = null;
