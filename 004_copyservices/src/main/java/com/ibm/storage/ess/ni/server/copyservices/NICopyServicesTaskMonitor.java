@@ -162,8 +162,6 @@ public class NICopyServicesTaskMonitor extends Thread {
 			super("NITaskQueueErrorHandlerThread");
 
 			this.taskMonitor = taskMonitor;
-			list = null;
-			running = false;
 			list = new LinkedList<String[]>();
 			running = true;
 		}
