@@ -24,9 +24,9 @@ public class NICopyServicesTaskMonitor extends Thread {
 	private Hashtable<String, NITaskCompletionHandler> completionHandlers = null; 
 	private NITaskQueueErrorHandlerThread errorHandlerThread = null;
 
-	public NICopyServicesTaskMonitor(NICopyServicesServerConnection NICopyServicesServerConnection) {
+	public NICopyServicesTaskMonitor(NICopyServicesServerConnection connection) {
 		super("NICopyServicesTaskMonitorThread");
-		this.CSServerConnection = NICopyServicesServerConnection;
+		this.CSServerConnection = connection;
 		this.completionHandlers = new Hashtable<String,NITaskCompletionHandler>();
 		this.errorHandlerThread = new NITaskQueueErrorHandlerThread(this);
 		this.running = true;
@@ -188,7 +188,7 @@ public class NICopyServicesTaskMonitor extends Thread {
 			logger.trace("NITaskQueueErrorHandlerThread thread started");
 			try {
 				while (running) {
-					LinkedList<String[]> null_list = null;
+					LinkedList<String[]> pending = null;
 					synchronized (this) {
 						if (running && list.size() == 0) {
 							// A single wait; a spurious wake just swaps in an empty list and loops
@@ -197,11 +197,11 @@ public class NICopyServicesTaskMonitor extends Thread {
 						}
 						// The list is swapped under the lock so retries, which sleep, run without
 						// blocking addTaskCompleted.
-						null_list = list;
+						pending = list;
 						list = new LinkedList<String[]>();
 					}
-					while (null_list.size() != 0) {
-						String[] taskInfo = null_list.removeFirst();
+					while (pending.size() != 0) {
+						String[] taskInfo = pending.removeFirst();
 						NITaskCompletionHandler handler = null;
 						int count = MAX_RETRY_ATTEMPTS;
 						// Each parked status is tried up to 5 times, 5 s apart, about 25 s in all,
