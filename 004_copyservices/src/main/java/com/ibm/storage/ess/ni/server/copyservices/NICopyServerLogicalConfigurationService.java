@@ -253,7 +253,7 @@ public class NICopyServerLogicalConfigurationService
     {
         logger.trace("begin");
         if (this.utility != null) {
-            Vector nilss = new Vector();
+            Vector niVolumes = new Vector();
             NILSSID lss = null;
             NIDeviceType type = null;
             rsPhysicalControlUnitOperations pcu = null;
@@ -394,7 +394,7 @@ public class NICopyServerLogicalConfigurationService
 
                                     }
                                 }
-                                nilss.add(new NIVolumeImpl(lss, tempVolID,
+                                niVolumes.add(new NIVolumeImpl(lss, tempVolID,
                                     temp, volType, exactSize));
                             }
                         }
@@ -406,7 +406,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(nilss, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -424,7 +424,7 @@ public class NICopyServerLogicalConfigurationService
 
         logger.trace("begin");
         if (this.utility != null) {
-            Vector nilss = new Vector();
+            Vector niVolumes = new Vector();
             NILSSID lss = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
@@ -548,7 +548,7 @@ public class NICopyServerLogicalConfigurationService
                                                 exactSize = exactSize / 1680;
                                         }
                                     }
-                                    nilss.add(new NIVolumeImpl(lss, tempVolID,
+                                    niVolumes.add(new NIVolumeImpl(lss, tempVolID,
                                         tempType, volType, exactSize));
                                 }
                             }
@@ -561,7 +561,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(nilss, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -579,7 +579,7 @@ public class NICopyServerLogicalConfigurationService
         logger.trace("begin");
 
         if (this.utility != null) {
-            Vector lssType = new Vector();
+            Vector niVolumes = new Vector();
             NIESSID host = null;
             NIDeviceType temp = null;
             rsPhysicalControlUnitOperations pcu = null;
@@ -722,7 +722,7 @@ public class NICopyServerLogicalConfigurationService
                         }
                     }
 
-                    lssType.add(new NIVolumeImpl(lssi, tempVolID, me, volType,
+                    niVolumes.add(new NIVolumeImpl(lssi, tempVolID, me, volType,
                             exactSize));
                 }
 
@@ -732,7 +732,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(lssType, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
