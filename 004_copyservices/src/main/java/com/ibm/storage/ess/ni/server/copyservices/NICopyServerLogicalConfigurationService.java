@@ -1,6 +1,7 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
 import com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException;
@@ -299,71 +300,71 @@ public class NICopyServerLogicalConfigurationService
                                 switch (intData) {
                                     case 2:
                                         temp = NIDataType3380.Option;
-                                        volType = 40;
+                                        volType = NIVolume.MTM_3380_002;
                                         break;
                                     case 3:
                                         temp = NIDataType3380.Option;
-                                        volType = 41;
+                                        volType = NIVolume.MTM_3380_003;
                                         break;
                                     case 1:
                                         temp = NIDataType3390.Option;
-                                        volType = 42;
+                                        volType = NIVolume.MTM_3390_003;
                                         break;
                                     case 4:
                                         temp = NIDataType3390.Option;
-                                        volType = 43;
+                                        volType = NIVolume.MTM_3390_009;
                                         break;
                                     case 9:
                                         temp = NIDataTypeBlock512.Option;
-                                        volType = 1;
+                                        volType = NIVolume.MTM_2105_921;
                                         break;
                                     case 8:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 10;
+                                        volType = NIVolume.MTM_2105_A01;
                                         break;
                                     case 13:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 11;
+                                        volType = NIVolume.MTM_2105_A81;
                                         break;
                                     case 10:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 12;
+                                        volType = NIVolume.MTM_2105_A02;
                                         break;
                                     case 14:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 13;
+                                        volType = NIVolume.MTM_2105_A82;
                                         break;
                                     case 11:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 14;
+                                        volType = NIVolume.MTM_2105_A03;
                                         break;
                                     case 15:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 15;
+                                        volType = NIVolume.MTM_2105_A83;
                                         break;
                                     case 16:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 16;
+                                        volType = NIVolume.MTM_2105_A04;
                                         break;
                                     case 17:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 17;
+                                        volType = NIVolume.MTM_2105_A84;
                                         break;
                                     case 18:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 18;
+                                        volType = NIVolume.MTM_2105_A05;
                                         break;
                                     case 19:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 19;
+                                        volType = NIVolume.MTM_2105_A85;
                                         break;
                                     case 25:
                                         temp = NIDataTypeUnknown.Option;
-                                        volType = 0;
+                                        volType = NIVolume.MTM_2105_Unknown;
                                         break;
                                     default:
                                         temp = NIDataTypeUnknown.Option;
-                                        volType = 0;
+                                        volType = NIVolume.MTM_2105_Unknown;
                                         break;
                                 }
 
@@ -461,71 +462,71 @@ public class NICopyServerLogicalConfigurationService
                                     switch (intData) {
                                         case 2:
                                             tempType = NIDataType3380.Option;
-                                            volType = 40;
+                                            volType = NIVolume.MTM_3380_002;
                                             break;
                                         case 3:
                                             tempType = NIDataType3380.Option;
-                                            volType = 41;
+                                            volType = NIVolume.MTM_3380_003;
                                             break;
                                         case 1:
                                             tempType = NIDataType3390.Option;
-                                            volType = 42;
+                                            volType = NIVolume.MTM_3390_003;
                                             break;
                                         case 4:
                                             tempType = NIDataType3390.Option;
-                                            volType = 43;
+                                            volType = NIVolume.MTM_3390_009;
                                             break;
                                         case 9:
                                             tempType = NIDataTypeBlock512.Option;
-                                            volType = 1;
+                                            volType = NIVolume.MTM_2105_921;
                                             break;
                                         case 8:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 10;
+                                            volType = NIVolume.MTM_2105_A01;
                                             break;
                                         case 13:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 11;
+                                            volType = NIVolume.MTM_2105_A81;
                                             break;
                                         case 10:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 12;
+                                            volType = NIVolume.MTM_2105_A02;
                                             break;
                                         case 14:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 13;
+                                            volType = NIVolume.MTM_2105_A82;
                                             break;
                                         case 11:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 14;
+                                            volType = NIVolume.MTM_2105_A03;
                                             break;
                                         case 15:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 15;
+                                            volType = NIVolume.MTM_2105_A83;
                                             break;
                                         case 16:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 16;
+                                            volType = NIVolume.MTM_2105_A04;
                                             break;
                                         case 17:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 17;
+                                            volType = NIVolume.MTM_2105_A84;
                                             break;
                                         case 18:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 18;
+                                            volType = NIVolume.MTM_2105_A05;
                                             break;
                                         case 19:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 19;
+                                            volType = NIVolume.MTM_2105_A85;
                                             break;
                                         case 25:
                                             tempType = NIDataTypeUnknown.Option;
-                                            volType = 0;
+                                            volType = NIVolume.MTM_2105_Unknown;
                                             break;
                                         default:
                                             tempType = NIDataTypeUnknown.Option;
-                                            volType = 0;
+                                            volType = NIVolume.MTM_2105_Unknown;
                                             break;
                                     }
                                     //making new VolumeID
@@ -631,71 +632,71 @@ public class NICopyServerLogicalConfigurationService
                     switch (intData) {
                         case 2:
                             me = NIDataType3380.Option;
-                            volType = 40;
+                            volType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
                             me = NIDataType3380.Option;
-                            volType = 41;
+                            volType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
                             me = NIDataType3390.Option;
-                            volType = 42;
+                            volType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
                             me = NIDataType3390.Option;
-                            volType = 43;
+                            volType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
                             me = NIDataTypeBlock512.Option;
-                            volType = 1;
+                            volType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
                             me = NIDataTypeBlock520Protected.Option;
-                            volType = 10;
+                            volType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
                             me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 11;
+                            volType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
                             me = NIDataTypeBlock520Protected.Option;
-                            volType = 12;
+                            volType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
                             me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 13;
+                            volType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
                             me = NIDataTypeBlock520Protected.Option;
-                            volType = 14;
+                            volType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
                             me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 15;
+                            volType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
                             me = NIDataTypeBlock520Protected.Option;
-                            volType = 16;
+                            volType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
                             me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 17;
+                            volType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
                             me = NIDataTypeBlock520Protected.Option;
-                            volType = 18;
+                            volType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
                             me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 19;
+                            volType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
                             me = NIDataTypeUnknown.Option;
-                            volType = 0;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
                             me = NIDataTypeUnknown.Option;
-                            volType = 0;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
 
@@ -769,71 +770,71 @@ public class NICopyServerLogicalConfigurationService
                     switch (intData) {
                         case 2:
                             temp = NIDataType3380.Option;
-                            dataType = 40;
+                            dataType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
                             temp = NIDataType3380.Option;
-                            dataType = 41;
+                            dataType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
                             temp = NIDataType3390.Option;
-                            dataType = 42;
+                            dataType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
                             temp = NIDataType3390.Option;
-                            dataType = 43;
+                            dataType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
                             temp = NIDataTypeBlock512.Option;
-                            dataType = 1;
+                            dataType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 10;
+                            dataType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 11;
+                            dataType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 12;
+                            dataType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 13;
+                            dataType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 14;
+                            dataType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 15;
+                            dataType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 16;
+                            dataType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 17;
+                            dataType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 18;
+                            dataType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 19;
+                            dataType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = 0;
+                            dataType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = 0;
+                            dataType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
 
