@@ -756,7 +756,6 @@ public class NICopyServerLogicalConfigurationService
             NIDataType temp = null;
             int mySize = 0;
             int dataType = 0;
-            rsPhysicalControlUnitOperations pcu = null;
             rsVolumeOperations vol = null;
             try {
                 for (int i = 0; i < volIDList.length; i++) {
