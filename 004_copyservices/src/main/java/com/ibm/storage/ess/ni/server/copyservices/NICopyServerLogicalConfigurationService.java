@@ -752,10 +752,10 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector niVolumes = new Vector();
             // These variables are reused across iterations. Every switch path, including default,
-            // reassigns temp and dataType, so no value carries over from the previous volume.
+            // reassigns temp and volType, so no value carries over from the previous volume.
             NIDataType temp = null;
             int mySize = 0;
-            int dataType = 0;
+            int volType = 0;
             rsVolumeOperations vol = null;
             try {
                 for (int i = 0; i < volIDList.length; i++) {
@@ -769,71 +769,71 @@ public class NICopyServerLogicalConfigurationService
                     switch (intData) {
                         case 2:
                             temp = NIDataType3380.Option;
-                            dataType = NIVolume.MTM_3380_002;
+                            volType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
                             temp = NIDataType3380.Option;
-                            dataType = NIVolume.MTM_3380_003;
+                            volType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
                             temp = NIDataType3390.Option;
-                            dataType = NIVolume.MTM_3390_003;
+                            volType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
                             temp = NIDataType3390.Option;
-                            dataType = NIVolume.MTM_3390_009;
+                            volType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
                             temp = NIDataTypeBlock512.Option;
-                            dataType = NIVolume.MTM_2105_921;
+                            volType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = NIVolume.MTM_2105_A01;
+                            volType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = NIVolume.MTM_2105_A81;
+                            volType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = NIVolume.MTM_2105_A02;
+                            volType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = NIVolume.MTM_2105_A82;
+                            volType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = NIVolume.MTM_2105_A03;
+                            volType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = NIVolume.MTM_2105_A83;
+                            volType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = NIVolume.MTM_2105_A04;
+                            volType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = NIVolume.MTM_2105_A84;
+                            volType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = NIVolume.MTM_2105_A05;
+                            volType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = NIVolume.MTM_2105_A85;
+                            volType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = NIVolume.MTM_2105_Unknown;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = NIVolume.MTM_2105_Unknown;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
 
@@ -861,7 +861,7 @@ public class NICopyServerLogicalConfigurationService
                     // The LSS id comes from the caller's volume id, so its ssid is whatever the
                     // caller supplied, not a fresh value read from the control unit.
                     niVolumes.add(new NIVolumeImpl(tempVolID.getLSS(),
-                            tempVolID, temp, dataType, mySize));
+                            tempVolID, temp, volType, mySize));
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
