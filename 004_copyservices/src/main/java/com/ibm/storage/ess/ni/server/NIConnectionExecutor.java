@@ -7,6 +7,7 @@ import com.ibm.storage.ess.ni.communication.NICommunicationExecutor;
 import com.ibm.storage.ess.ni.communication.NIHandler;
 import com.ibm.storage.ess.ni.communication.common.NIConnectionCommunication;
 import com.ibm.storage.ess.ni.communication.common.NIConnectionManager;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.exception.NIUnauthorizedServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
@@ -39,7 +40,7 @@ public class NIConnectionExecutor extends NICommunicationExecutor {
 		}
 		logger.warning("communication before connection: " + communication, "NIConnectionExecutor", "executeImpl", null);
 		if (communication instanceof NICommand) {
-			((NICommand) communication).setException(new NIUnauthorizedServerException(2));
+			((NICommand) communication).setException(new NIUnauthorizedServerException(NIServerException.COMPLETED_NO));
 		}
 		return communication;
 	}

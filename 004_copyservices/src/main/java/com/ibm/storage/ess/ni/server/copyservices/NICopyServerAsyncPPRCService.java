@@ -109,7 +109,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         // invalid-parameter case in this class.
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // Start and the timed resume submit the same task type, 15, with identical arguments. Only
         // the log text tells the two calls apart.
@@ -145,7 +145,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, CGInterval, MirrorInterval, CGPauseTimeout,
                masterLSSID, lunPairs, lunAsyncOptions, 15, useNewTimerValues);
@@ -177,7 +177,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // The -1 values fill the timer parameters only. Because useNewTimerValues is false,
         // updateAsyncPPRCTask is told not to apply them, so the session keeps its existing timer
@@ -212,7 +212,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
 
         // PAUSE_TASK is not a server task type. submitAsyncPPRCTask rewrites it to 16 and carries
@@ -247,7 +247,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, -1, -1, -1,
                                    masterLSSID, lunPairs, lunAsyncOptions, TERM_TASK, useNewTimerValues);
@@ -280,7 +280,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // This uses FORCE_TERM_TASK, not TERM_TASK. In submitAsyncPPRCTask that choice selects
         // option code 64 instead of 42; apart from that, the two terminate requests build the same
@@ -313,7 +313,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIXDC.validate(xdcOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         // Task type 21 is the only XDC task submitted with useNewTimerValues true. runXDC and
@@ -345,7 +345,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIXDC.validate(xdcOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
         // Task type 22 runs the global copy. No xdcOptions are converted or set on the task in
         // submitXDCTask, so this array is only validated.
@@ -375,7 +375,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIXDC.validate(xdcOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         return submitXDCTask(sessionId, masterLSSID, -1, -1, xdcOptions,
@@ -400,7 +400,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIXDCQueryIncr.validate(incrOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, incrOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, incrOptions);
         }
         // Task type 17 is the incremental-status query. Its options are converted through
         // optionTable, so only the registered NIXDCQueryIncr subclasses add option codes.
@@ -430,7 +430,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
         if(!NIXDCQueryOOS.validate(oosOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, oosOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, oosOptions);
         }
 
         // Task type 18 is the out-of-sync query. The task is built the same way as the incremental
@@ -460,7 +460,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
        if(!NIXDCQuerySession.validate(xdcOptions)) {
            logger.error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         // The validated xdcOptions are not forwarded; the session query task is always built
@@ -550,7 +550,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid master LSS: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitAsyncPPRCTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid master LSS");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid master LSS");
         }
 
         //get an instance of the server's task manager
@@ -643,7 +643,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
         //get an instance of the server's task manager
@@ -696,7 +696,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -746,7 +746,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCOOSQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -796,7 +796,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCSessionQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -846,7 +846,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitSyncQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
         //get an instance of the server's task manager

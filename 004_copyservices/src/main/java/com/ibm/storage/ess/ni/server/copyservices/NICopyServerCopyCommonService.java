@@ -75,7 +75,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 		validate(lssid);
 		if (timeoutValue < 0 || timeoutValue > Integer.MAX_VALUE) {
 			logger.error("Invalid timeout " + timeoutValue);
-			throw new NIParameterInvalidServerException(2, new Long(timeoutValue), "invalid timeout");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Long(timeoutValue), "invalid timeout");
 		}
 		utility.getTaskManager();
 		rsTask task = null;
@@ -104,7 +104,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 	private void validate(NILSSID lssid) throws NIServerException {
 		if (!lssid.isValid()) {
 			logger.warning("invalid LSS specified: " + lssid, "NICopyServerCopyCommonService", "validate", null);
-			throw new NIParameterInvalidServerException(2, lssid, "invalid lss");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssid, "invalid lss");
 		}
 	}
 }

@@ -49,7 +49,7 @@ public class NICopyServerDomainService implements NIDomainService {
 			return ess;
 		} catch (SystemException sysEx) {
 			logger.throwable(sysEx);
-			throw new NICopyServicesServerException(2);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 		}
 	}
 }

@@ -90,7 +90,7 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		logger.trace("Begin establishOverPPRCLink");
 		if (!NIFlashCopyEstablish.validate(options)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, options);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, options);
 		}
 		return submitCopyTask(24, lssid, pair, options);
 	}
@@ -117,7 +117,7 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		logger.trace("Begin withdrawOverPPRCLink");
 		if (!NIFlashCopyWithdraw.validate(options)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, options);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, options);
 		}
 		return submitCopyTask(25, lssid, pair, options);
 	}
@@ -215,12 +215,12 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 	private void validate(NILSSID lssid, NIResourceIDPair[] pairs) throws NIServerException {
 		if (lssid != null && !lssid.isValid()) {
 			logger.warning("invalid LSS specified: " + lssid, "NICopyServerFlashCopyService", "validate", null);
-			throw new NIParameterInvalidServerException(2, lssid, "invalid lss");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssid, "invalid lss");
 		}
 		for (int i = 0; i < pairs.length; i++) {
 			if (!pairs[i].isValid()) {
 				logger.warning("invalid pair specified", "NICopyServerFlashCopyService", "validate", null);
-				throw new NIParameterInvalidServerException(2, pairs[i], "invalid pair");
+				throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, pairs[i], "invalid pair");
 			}
 		}
 	}

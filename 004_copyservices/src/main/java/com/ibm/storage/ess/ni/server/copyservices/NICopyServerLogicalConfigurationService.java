@@ -122,14 +122,14 @@ public class NICopyServerLogicalConfigurationService
                 logger.throwable(sysEx);
                 // Only CORBA SystemException is translated; other runtime exceptions reach the
                 // caller unchanged.
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
             return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
 
     }
@@ -173,14 +173,14 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
             return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -234,14 +234,14 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
             return new NIConfigQueryResultImpl(LSS_Info, QUERY_SUCCESS, 0);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -403,7 +403,7 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
@@ -411,7 +411,7 @@ public class NICopyServerLogicalConfigurationService
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -558,7 +558,7 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
@@ -566,7 +566,7 @@ public class NICopyServerLogicalConfigurationService
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -599,7 +599,7 @@ public class NICopyServerLogicalConfigurationService
 
                 lcus = pcu.getLogicalControlUnit(tempLSS);
                 if (lcus == null) {
-                    throw new NIResourceNotFoundServerException(2, lss);
+                    throw new NIResourceNotFoundServerException(NIServerException.COMPLETED_NO, lss);
                 }
 
                 //get LSSTyp
@@ -729,7 +729,7 @@ public class NICopyServerLogicalConfigurationService
 
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
@@ -737,7 +737,7 @@ public class NICopyServerLogicalConfigurationService
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -865,7 +865,7 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
@@ -873,7 +873,7 @@ public class NICopyServerLogicalConfigurationService
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 }

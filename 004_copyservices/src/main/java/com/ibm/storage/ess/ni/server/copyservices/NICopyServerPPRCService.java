@@ -98,7 +98,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin establish");
 		if (!NIPPRCEstablish.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(32, pair, commands, null);
 	}
@@ -113,7 +113,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin terminate");
 		if (!NIPPRCTerminate.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(34, pair, commands, null);
 	}
@@ -128,7 +128,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin suspend");
 		if (!NIPPRCSuspend.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(33, pair, commands, null);
 	}
@@ -144,7 +144,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin establishPath");
 		if (!NIPPRCEstablishPath.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		NIResourceIDPair[] pairs = {new NIResourceIDPair(sourceLSS, targetLSS)};
 		return submitCopyTask(40, pairs, commands, connections)[0];
@@ -160,7 +160,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin removePath");
 		if (!NIPPRCRemovePath.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		NIResourceIDPair[] pairs = {new NIResourceIDPair(sourceLSS, targetLSS)};
 		return submitCopyTask(41, pairs, commands, null)[0];
@@ -306,7 +306,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		for (int i = 0; i < pairs.length; i++) {
 			if (!pairs[i].isValid()) {
 				logger.warning("invalid pair specified", "NICopyServerPPRCService", "validate", null);
-				throw new NIParameterInvalidServerException(2, pairs[i], "invalid pair");
+				throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, pairs[i], "invalid pair");
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 
 		// Call the internal manage session method.
@@ -94,7 +94,7 @@ public class NICopyServerSessionService implements NISessionService {
 
 			// Any failure, including a rejected LSS or volume number from the worker, is turned
 			// into a generic copy services exception with code 0.
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 
 		return returnValue;
@@ -117,7 +117,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 		// call the internal manage session member method.
 		NISessionResult returnValue = null;
@@ -126,7 +126,7 @@ public class NICopyServerSessionService implements NISessionService {
 			returnValue = this.submitSessionTask(lssID, sessionID, volumeList, -1, -1, option, 14);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 
 		return returnValue;
@@ -150,7 +150,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 		// call the internal manage session member method.
 		NISessionResult returnValue = null;
@@ -158,7 +158,7 @@ public class NICopyServerSessionService implements NISessionService {
 			returnValue = this.submitSessionTask(lssID, sessionID, null, firstVolume, lastVolume, option, 14);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 		return returnValue;
 	}
@@ -192,7 +192,7 @@ public class NICopyServerSessionService implements NISessionService {
 							"NICopyServerSessionService",
 							"submitSessionTask", null);
 
-			throw new NIParameterInvalidServerException(2, lssID);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssID);
 		}
 
 		// Check the rest of the parameters
@@ -207,7 +207,7 @@ public class NICopyServerSessionService implements NISessionService {
 										"NICopyServerSessionService",
 										"submitSessionTask", null);
 
-						throw new NIParameterInvalidServerException(2, new Integer(volumeList[ index ]), "invalid volume number in array");
+						throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(volumeList[ index ]), "invalid volume number in array");
 					}
 				}
 			} else {
@@ -219,7 +219,7 @@ public class NICopyServerSessionService implements NISessionService {
 									"NICopyServerSessionService",
 									"submitSessionTask", null);
 
-					throw new NIParameterInvalidServerException(2, new Integer(firstVolume), "first volume number invalid");
+					throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(firstVolume), "first volume number invalid");
 				}
 
 				if (lastVolume > 0xFF || lastVolume < 0x00) {
@@ -229,7 +229,7 @@ public class NICopyServerSessionService implements NISessionService {
 									"NICopyServerSessionService",
 									"submitSessionTask", null);
 
-					throw new NIParameterInvalidServerException(2, new Integer(lastVolume), "last volume number invalid");
+					throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(lastVolume), "last volume number invalid");
 				}
 			}
 		}

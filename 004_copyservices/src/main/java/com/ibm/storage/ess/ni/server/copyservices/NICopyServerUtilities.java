@@ -109,7 +109,7 @@ public class NICopyServerUtilities {
 		rsTaskManager taskManager = connection.getTaskManager();
 		if (taskManager == null) {
 			logger.error("Copy services server not connected");
-			throw new NICopyServicesServerException(2, "copy services server not connected");
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO, "copy services server not connected");
 		}
 		return taskManager;
 	}
@@ -220,7 +220,7 @@ public class NICopyServerUtilities {
 			getTaskManager().scheduleTask(task);
 		} catch (SystemException e) {
 			logger.throwable(e);
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 		return new NITaskCompletionHandler(taskMonitor, taskName).getTaskCompletion();
 	}
@@ -347,7 +347,7 @@ public class NICopyServerUtilities {
 		}
 		if (code != 0) {
 			logger.error("query failed, reason code " + code);
-			throw new NICopyServicesServerException(2, "copy services reason code 0x" + Long.toHexString(code));
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO, "copy services reason code 0x" + Long.toHexString(code));
 		}
 		return task.getResultData();
 	}
@@ -517,7 +517,7 @@ public class NICopyServerUtilities {
 	 */
 	public rsPhysicalControlUnitOperations getPCU(NIESSID host) throws NIServerException {
 		if (host == null) {
-			throw new NIParameterInvalidServerException(2, host, "no storage server given");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, host, "no storage server given");
 		}
 		rsPhysicalControlUnitOperations[] units = getPhysicalControlUnits();
 		for (int i = 0; i < units.length; i++) {
@@ -526,7 +526,7 @@ public class NICopyServerUtilities {
 			}
 		}
 		logger.error("storage server not found: " + host);
-		throw new NIResourceNotFoundServerException(2, host);
+		throw new NIResourceNotFoundServerException(NIServerException.COMPLETED_NO, host);
 	}
 
 	/**
@@ -536,7 +536,7 @@ public class NICopyServerUtilities {
 	public rsPhysicalControlUnitOperations[] getPhysicalControlUnits() throws NIServerException {
 		rsVSServer server = connection.getServer();
 		if (server == null) {
-			throw new NICopyServicesServerException(2, "copy services server not connected");
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO, "copy services server not connected");
 		}
 		return server.getPhysicalControlUnits();
 	}
@@ -557,6 +557,6 @@ public class NICopyServerUtilities {
 			}
 		}
 		logger.error("volume not found: " + volumeID);
-		throw new NIResourceNotFoundServerException(2, volumeID);
+		throw new NIResourceNotFoundServerException(NIServerException.COMPLETED_NO, volumeID);
 	}
 }

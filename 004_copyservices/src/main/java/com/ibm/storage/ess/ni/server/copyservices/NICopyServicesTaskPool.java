@@ -2,6 +2,7 @@ package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.util.LinkedList;
@@ -46,12 +47,12 @@ public class NICopyServicesTaskPool {
 			if (task == null) {
 				logger.error("New task could not be created");
 				// Any failure, including this one, is rethrown as code 2 by the catch below.
-				throw new NICopyServicesServerException(2);
+				throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 			} 
 			task.updateName(getUniqueName(), "undefined");
 		} catch (Exception e) {
 			logger.error("Exception creating new task", new Object[] {e});
-			throw new NICopyServicesServerException(2);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 		}
 		return task;
 	}
@@ -65,7 +66,7 @@ public class NICopyServicesTaskPool {
 				// against it.
 				if (runningTasks.size() >= MAX_TASKS) {
 					logger.error("Maximum task allocation exceeded.");
-					throw new NICopyServicesServerException(0);
+					throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 				}
 				logger.debug_general(new StringBuffer().append("New task needed in pool, task count ").append(runningTasks.size() + 1).toString());
 				task = getNewTask();
@@ -81,7 +82,7 @@ public class NICopyServicesTaskPool {
 			return task;
 		} catch (Exception e) {
 			logger.throwable(e);
-			throw new NICopyServicesServerException(2);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 		}
 	}
 

@@ -41,12 +41,12 @@ public class NITaskCompletionHandler {
 
 				// check to see if task completed or if the timeout was reached
 				if (taskCompletionData == null && timeEnd - timeStart >= MAX_WAIT_TIME) {
-					throw new NITimeoutServerException(0);
+					throw new NITimeoutServerException(NIServerException.COMPLETED_MAYBE);
 				}
 
 				// Null data here means the monitor cleared out tasks and the result is unknown.
 				if (taskCompletionData == null || !taskCompletionData[0].equalsIgnoreCase(taskName) || taskCompletionData.length < 2) {
-					throw new NICopyServicesServerException(0);
+					throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 				} 
 
 				// Only this status text, in any case, counts as success; any other text returns
@@ -55,17 +55,17 @@ public class NITaskCompletionHandler {
 					taskResult = true;
 				} 
 			} catch (InterruptedException ie) {
-				throw new NICopyServicesServerException(0);
+				throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 			} finally {
 				// Always unregistered so the name can be waited on again.
 				monitor.removeTaskCompletionHandler(this);
 			} 
 		} 
 		else if (this.taskCompletionData == null) {
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 		else if (!taskCompletionData[0].equalsIgnoreCase(taskName) || taskCompletionData.length < 2) {
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 		else if (taskCompletionData[1].equalsIgnoreCase("completed successfully")) {
 			taskResult = true;
