@@ -3,6 +3,7 @@ package com.ibm.storage.ess.ni.server.copyservices;
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
 import com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException;
 import com.ibm.storage.ess.ni.exception.NIServerException;
@@ -125,7 +126,7 @@ public class NICopyServerLogicalConfigurationService
                 throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -176,7 +177,7 @@ public class NICopyServerLogicalConfigurationService
                 throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -237,7 +238,7 @@ public class NICopyServerLogicalConfigurationService
                 throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(LSS_Info, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(LSS_Info, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -407,7 +408,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -562,7 +563,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -733,7 +734,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
@@ -869,7 +870,7 @@ public class NICopyServerLogicalConfigurationService
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
