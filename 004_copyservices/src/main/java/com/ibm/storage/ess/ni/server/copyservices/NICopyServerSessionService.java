@@ -11,6 +11,7 @@ import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.NISession;
 import com.ibm.storage.ess.ni.option.NISessionClose;
@@ -200,7 +201,7 @@ public class NICopyServerSessionService implements NISessionService {
 			if (volumeList != null) {
 				// List based.
 				for (int index = 0; index < volumeList.length; index++) {
-					if (volumeList[ index ] > 0xFF || volumeList[ index ] < 0x00) {
+					if (volumeList[ index ] > NIVolumeID.MAX_VOL_NUMBER || volumeList[ index ] < NIVolumeID.MIN_VOL_NUMBER) {
 						logger.warning(
 										"Invalid volume number specified: "
 										+ volumeList[ index ],
@@ -212,7 +213,7 @@ public class NICopyServerSessionService implements NISessionService {
 				}
 			} else {
 				// Check the range based parameters.
-				if (firstVolume > 0xFF || firstVolume < 0x00) {
+				if (firstVolume > NIVolumeID.MAX_VOL_NUMBER || firstVolume < NIVolumeID.MIN_VOL_NUMBER) {
 					logger.warning(
 									"Invalid volume number specified: "
 									+ firstVolume,
@@ -222,7 +223,7 @@ public class NICopyServerSessionService implements NISessionService {
 					throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(firstVolume), "first volume number invalid");
 				}
 
-				if (lastVolume > 0xFF || lastVolume < 0x00) {
+				if (lastVolume > NIVolumeID.MAX_VOL_NUMBER || lastVolume < NIVolumeID.MIN_VOL_NUMBER) {
 					logger.warning(
 									"Invalid volume number specified: "
 									+ lastVolume,
