@@ -46,7 +46,7 @@ public class NICopyServicesTaskMonitor extends Thread {
 				addSucceeded = true;
 			} 
 		}
-		logger.trace(new StringBuffer().append("end addTaskCompletionHandler with ").append(addSucceeded).toString());
+		logger.trace("end addTaskCompletionHandler with " + addSucceeded);
 		return addSucceeded;
 	}
 

@@ -31,7 +31,7 @@ public class NICopyServicesTaskPool {
 		// Keeps the counter non-negative: at Integer.MAX_VALUE - 1 the next value is 0, not an
 		// overflow.
 		taskNumber = (++taskNumber) % Integer.MAX_VALUE;
-		return new StringBuffer().append(TASK_HEADER).append(taskNumber).toString();
+		return TASK_HEADER + taskNumber;
 	}
 
 	public NICopyServicesTaskPool(NICopyServerUtilities utility) {	
@@ -68,7 +68,7 @@ public class NICopyServicesTaskPool {
 					logger.error("Maximum task allocation exceeded.");
 					throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 				}
-				logger.debug_general(new StringBuffer().append("New task needed in pool, task count ").append(runningTasks.size() + 1).toString());
+				logger.debug_general("New task needed in pool, task count " + (runningTasks.size() + 1));
 				task = getNewTask();
 			} else {
 				task = availableTasks.removeFirst();
@@ -78,7 +78,7 @@ public class NICopyServicesTaskPool {
 				task.setTaskIdentification(utility.getTaskManager().getNextTaskIdentification());
 			} 
 			runningTasks.add(task);
-			logger.trace(new StringBuffer().append("Running task size is ").append(runningTasks.size()).toString());
+			logger.trace("Running task size is " + runningTasks.size());
 			return task;
 		} catch (Exception e) {
 			logger.throwable(e);
