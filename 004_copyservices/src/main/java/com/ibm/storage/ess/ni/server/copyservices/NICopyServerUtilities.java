@@ -487,8 +487,8 @@ public class NICopyServerUtilities {
 		for (int i = 0; i < paths.length; i++) {
 			int at = i * 8;
 			boolean fcp = data[at + 4] == 1;
-			NIHostPortID local = fcp ? (NIHostPortID) new NIFCPPortID(ess, data[at + 5]) : new NIESCONPortID(ess, data[at + 5]);
-			NIHostPortID attached = fcp ? (NIHostPortID) new NIFCPPortID(ess, data[at + 6]) : new NIESCONPortID(ess, data[at + 6]);
+			NIHostPortID local = fcp ? new NIFCPPortID(ess, data[at + 5]) : new NIESCONPortID(ess, data[at + 5]);
+			NIHostPortID attached = fcp ? new NIFCPPortID(ess, data[at + 6]) : new NIESCONPortID(ess, data[at + 6]);
 			paths[i] = new NILogicalPPRCPathImpl(new NILSSID(ess, data[at], data[at + 1]), data[at + 2], data[at + 3],
 				ess.getSequence(), local, attached, data[at + 7]);
 		}
