@@ -583,7 +583,7 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector niVolumes = new Vector();
             NIESSID host = null;
-            NIDeviceType temp = null;
+            NIDeviceType deviceType = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcus = null;
             try {
@@ -605,13 +605,13 @@ public class NICopyServerLogicalConfigurationService
 
                 //get LSSTyp
                 if (lcus.getLogicalControlUnitType() == 1) {
-                    temp = NIDeviceTypeCKD.Option;
+                    deviceType = NIDeviceTypeCKD.Option;
                 }
                 else if (lcus.getLogicalControlUnitType() == 0) {
-                    temp = NIDeviceTypeFB.Option;
+                    deviceType = NIDeviceTypeFB.Option;
                 }
                 else {
-                    temp = NIDeviceTypeUnknown.Option;
+                    deviceType = NIDeviceTypeUnknown.Option;
                 }
 
                 //get the volumes of this LSS
@@ -624,7 +624,7 @@ public class NICopyServerLogicalConfigurationService
                 //going through each volume of this LSS, set its type and parameters
                 for (int k = 0; k < volumes.length; k++) {
                     rsVolumeOperations vol = volumes[k];
-                    NIDataType me = null;
+                    NIDataType dataType = null;
                     int volType = 0;
                     int exactSize = 0;
                     int check = 0;
@@ -632,71 +632,71 @@ public class NICopyServerLogicalConfigurationService
                     //map the volume type code to data type and NI volume type
                     switch (intData) {
                         case 2:
-                            me = NIDataType3380.Option;
+                            dataType = NIDataType3380.Option;
                             volType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
-                            me = NIDataType3380.Option;
+                            dataType = NIDataType3380.Option;
                             volType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
-                            me = NIDataType3390.Option;
+                            dataType = NIDataType3390.Option;
                             volType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
-                            me = NIDataType3390.Option;
+                            dataType = NIDataType3390.Option;
                             volType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
-                            me = NIDataTypeBlock512.Option;
+                            dataType = NIDataTypeBlock512.Option;
                             volType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
-                            me = NIDataTypeBlock520Protected.Option;
+                            dataType = NIDataTypeBlock520Protected.Option;
                             volType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
-                            me = NIDataTypeBlock520Unprotected.Option;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
                             volType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
-                            me = NIDataTypeBlock520Protected.Option;
+                            dataType = NIDataTypeBlock520Protected.Option;
                             volType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
-                            me = NIDataTypeBlock520Unprotected.Option;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
                             volType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
-                            me = NIDataTypeBlock520Protected.Option;
+                            dataType = NIDataTypeBlock520Protected.Option;
                             volType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
-                            me = NIDataTypeBlock520Unprotected.Option;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
                             volType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
-                            me = NIDataTypeBlock520Protected.Option;
+                            dataType = NIDataTypeBlock520Protected.Option;
                             volType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
-                            me = NIDataTypeBlock520Unprotected.Option;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
                             volType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
-                            me = NIDataTypeBlock520Protected.Option;
+                            dataType = NIDataTypeBlock520Protected.Option;
                             volType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
-                            me = NIDataTypeBlock520Unprotected.Option;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
                             volType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
-                            me = NIDataTypeUnknown.Option;
+                            dataType = NIDataTypeUnknown.Option;
                             volType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
-                            me = NIDataTypeUnknown.Option;
+                            dataType = NIDataTypeUnknown.Option;
                             volType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
@@ -707,7 +707,7 @@ public class NICopyServerLogicalConfigurationService
 
                     exactSize = vol.getVolumeCapacity();
                     //changing exact size in bytes to size units for CKD volumes
-                    if (temp instanceof NIDeviceTypeCKD) {
+                    if (deviceType instanceof NIDeviceTypeCKD) {
                         switch (intData) {
                             case 2:
                             case 3:
@@ -724,7 +724,7 @@ public class NICopyServerLogicalConfigurationService
                         }
                     }
 
-                    niVolumes.add(new NIVolumeImpl(lssi, tempVolID, me, volType,
+                    niVolumes.add(new NIVolumeImpl(lssi, tempVolID, dataType, volType,
                             exactSize));
                 }
 
