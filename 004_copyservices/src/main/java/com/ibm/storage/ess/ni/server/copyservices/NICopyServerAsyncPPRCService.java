@@ -1,7 +1,6 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
-import com.ibm.storage.ess.logging.LoggerInterface;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCResult;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCStatus;
 import com.ibm.storage.ess.ni.application.results.NIResult;
@@ -43,7 +42,6 @@ import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
@@ -100,7 +98,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin startAsyncPPRC");
+        logger.trace("Begin startAsyncPPRC");
 
         // The caller's timer values are passed through and marked for use. By contrast, the resume
         // variant without timer arguments passes -1 for each timer and sets this flag to false.
@@ -110,8 +108,8 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         // uses up a pooled task. The first argument, 2, is the same value passed for every
         // invalid-parameter case in this class.
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // Start and the timed resume submit the same task type, 15, with identical arguments. Only
         // the log text tells the two calls apart.
@@ -141,13 +139,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin resumeAsyncPPRC with timer modification");
+        logger.trace("Begin resumeAsyncPPRC with timer modification");
 
         boolean useNewTimerValues = true;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, CGInterval, MirrorInterval, CGPauseTimeout,
                masterLSSID, lunPairs, lunAsyncOptions, 15, useNewTimerValues);
@@ -173,13 +171,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                              NILSSID masterLSSID, NIResourceIDPair[] lunPairs, NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
 
-        ((LoggerInterface) logger).trace("Begin resumeAsyncPPRC without timer modification");
+        logger.trace("Begin resumeAsyncPPRC without timer modification");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // The -1 values fill the timer parameters only. Because useNewTimerValues is false,
         // updateAsyncPPRCTask is told not to apply them, so the session keeps its existing timer
@@ -208,13 +206,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                         NIResourceIDPair[] lunPairs,
                                              NIAsyncPPRC[] lunAsyncOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin pauseAsyncPPRC");
+        logger.trace("Begin pauseAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
 
         // PAUSE_TASK is not a server task type. submitAsyncPPRCTask rewrites it to 16 and carries
@@ -243,13 +241,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                              NIResourceIDPair[] lunPairs,
                                                   NIAsyncPPRC[] lunAsyncOptions)
                          throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin terminateAsyncPPRC");
+        logger.trace("Begin terminateAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         return submitAsyncPPRCTask(sessionId, -1, -1, -1,
                                    masterLSSID, lunPairs, lunAsyncOptions, TERM_TASK, useNewTimerValues);
@@ -276,13 +274,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                              NIResourceIDPair[] lunPairs,
                                                   NIAsyncPPRC[] lunAsyncOptions)
                          throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin terminateAsyncPPRC");
+        logger.trace("Begin terminateAsyncPPRC");
 
         boolean useNewTimerValues = false;
 
         if(!NIAsyncPPRC.validate(lunAsyncOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, lunAsyncOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lunAsyncOptions);
         }
         // This uses FORCE_TERM_TASK, not TERM_TASK. In submitAsyncPPRCTask that choice selects
         // option code 64 instead of 42; apart from that, the two terminate requests build the same
@@ -309,13 +307,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 	                                       int globalCopyInterval, int inBurstTransferInterval,
                                            NIXDC[] xdcOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException  {
-        ((LoggerInterface) logger).trace("Begin startXDCIncrement");
+        logger.trace("Begin startXDCIncrement");
 
         boolean useNewTimerValues = true;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         // Task type 21 is the only XDC task submitted with useNewTimerValues true. runXDC and
@@ -341,13 +339,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCResult runXDC( NISessionID sessionId, NILSSID masterLSSID,
                                NIXDC[] xdcOptions)
                      throws NIServerException, NIUnsupportedException, NIUnavailableServerException  {
-        ((LoggerInterface) logger).trace("Begin runXDC");
+        logger.trace("Begin runXDC");
 
         boolean useNewTimerValues = false;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
         // Task type 22 runs the global copy. No xdcOptions are converted or set on the task in
         // submitXDCTask, so this array is only validated.
@@ -371,13 +369,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCResult incrementXDCComplete( NISessionID sessionId, NILSSID masterLSSID,
                                              NIXDC[] xdcOptions)
                     throws NIServerException, NIUnsupportedException, NIUnavailableServerException {
-        ((LoggerInterface) logger).trace("Begin incrementXDCComplete");
+        logger.trace("Begin incrementXDCComplete");
 
         boolean useNewTimerValues = false;
 
         if(!NIXDC.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         return submitXDCTask(sessionId, masterLSSID, -1, -1, xdcOptions,
@@ -398,11 +396,11 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIXDCIncrementStatus queryXDCIncrementStatus( NISessionID sessionId, NILSSID masterLSSID,
                                                          NIXDCQueryIncr[] incrOptions)
                              throws NIUnavailableServerException, NIServerException, NIUnsupportedException {
-        ((LoggerInterface) logger).enter("NICopyServerAsyncPPRCService", "NIXDCIncrementStatus");
+        logger.enter("NICopyServerAsyncPPRCService", "NIXDCIncrementStatus");
 
         if(!NIXDCQueryIncr.validate(incrOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, incrOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, incrOptions);
         }
         // Task type 17 is the incremental-status query. Its options are converted through
         // optionTable, so only the registered NIXDCQueryIncr subclasses add option codes.
@@ -428,11 +426,11 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                              throws NIUnavailableServerException, NIServerException,
                                     NIUnsupportedException, NIUnauthorizedServerException {
 
-        ((LoggerInterface) logger).trace("Begin queryXDCOutOfSync()");
+        logger.trace("Begin queryXDCOutOfSync()");
 
         if(!NIXDCQueryOOS.validate(oosOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, oosOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, oosOptions);
         }
 
         // Task type 18 is the out-of-sync query. The task is built the same way as the incremental
@@ -458,11 +456,11 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
                                                NIXDCQuerySession[] xdcOptions)
                         throws NIUnavailableServerException, NIServerException,
                                NIUnsupportedException, NIUnauthorizedServerException {
-        ((LoggerInterface) logger).trace("Begin queryXDCSession.");
+        logger.trace("Begin queryXDCSession.");
 
        if(!NIXDCQuerySession.validate(xdcOptions)) {
-           ((LoggerInterface) logger).error("Invalid option parameters");
-           throw new NIParameterInvalidServerException(2, xdcOptions);
+           logger.error("Invalid option parameters");
+           throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, xdcOptions);
         }
 
         // The validated xdcOptions are not forwarded; the session query task is always built
@@ -483,9 +481,8 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
     public NIAsyncPPRCStatus queryAsyncPPRC(NILSSID masterLSSID)
                          throws NIUnavailableServerException, NIServerException,
                                 NIUnsupportedException, NIUnauthorizedServerException {
-        ((LoggerInterface) logger).trace("Begin queryAsyncPPRC.");
+        logger.trace("Begin queryAsyncPPRC.");
         // The query takes no options, and the task type, 20, is fixed in submitAsyncQueryTask.
-        NIOption[] options = null;
 
         return submitAsyncQueryTask(masterLSSID);
 
@@ -553,7 +550,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid master LSS: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitAsyncPPRCTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid master LSS");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid master LSS");
         }
 
         //get an instance of the server's task manager
@@ -580,14 +577,14 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               // the release were removed, the pool would gradually run out of tasks. If getTask
               // itself throws, task is still null when releaseTask is called.
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateAsyncPPRCTask(task, sessionId, CGInterval, MirrorInterval, CGPauseTimeout,
                                           masterLSSID, lunPairs, useNewTimerValues);
 
               //now, the task has been updated, so schedule it, and wait for its completion
 
 
-              wbCsTaskOptions options = convertOptions((NIOption[]) (Object) lunAsyncOptions);
+              wbCsTaskOptions options = convertOptions(lunAsyncOptions);
               // The saved request selects one extra option code: 41 for pause, 42 for terminate
               // and 64 for force-terminate. It is added after convertOptions, so it joins the
               // codes mapped from the caller's option classes rather than replacing them. For
@@ -604,17 +601,17 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
 
               System.out.println(options);
 
-              ((rsTaskOperations) task).updateTaskOptions(options.getOptions());
+              task.updateTaskOptions(options.getOptions());
               // Only a scheduling failure is turned into a result object that the caller receives
               // as a normal return. Any other exception from process or the conversion passes out
               // of this method, after the task has been returned to the pool.
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
                   //process completion;
                   result = (NIAsyncPPRCResult)utility.convertTaskCompletionToResult(task, taskComplete);
              } catch (rsTaskManagerScheduleException e) {
-                  ((LoggerInterface) logger).trace("task processed unsuccessfully");
+                  logger.trace("task processed unsuccessfully");
                   // For the control and start tasks, a scheduling failure is returned as a result
                   // object that holds the converted error. It is not rethrown.
                   result = (NIAsyncPPRCResult)utility.convertExceptionToResult(e);
@@ -646,7 +643,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
         //get an instance of the server's task manager
@@ -655,7 +652,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
          //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               // Unlike the asynchronous PPRC path, this method never calls updateTaskOptions. Any
               // xdcOptions a caller supplies are validated but have no effect on the task.
               utility.updateXDCTask( task, sessionId, masterLSSID,
@@ -665,12 +662,12 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
-                  result = (NIXDCResult) (Object) utility.convertTaskCompletionToResult(task, taskComplete);
+                  result = (NIXDCResult) utility.convertTaskCompletionToResult(task, taskComplete);
               } catch (rsTaskManagerScheduleException e) { //catch schedule exceptions
-                  ((LoggerInterface) logger).trace("task processed unsuccessfully");
+                  logger.trace("task processed unsuccessfully");
                   // A scheduling failure is returned as the converted result instead of being
                   // thrown.
                   result = (NIXDCResult)utility.convertExceptionToResult(e);
@@ -699,7 +696,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -709,14 +706,14 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              ((rsTaskOperations) task).updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions(options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCIncrementStatus)utility.convertXDCIncrQueryTaskCompletionToResult(task, taskComplete);
@@ -749,7 +746,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCOOSQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -759,14 +756,14 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(taskType);
+              task.updateType2(taskType);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
-              ((rsTaskOperations) task).updateTaskOptions(convertOptions((NIOption[]) (Object) options).getOptions());
+              task.updateTaskOptions(convertOptions(options).getOptions());
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCOutOfSyncStatus)utility.convertXDCOOSQueryTaskCompletionToResult(task, taskComplete);
@@ -799,7 +796,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitXDCSessionQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
 
@@ -809,13 +806,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(19);
+              task.updateType2(19);
               utility.updateXDCQueryTask(task, masterLSSID, sessionId);
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIXDCSessionStatus)utility.convertXDCSessionQueryTaskCompletionToResult(task, taskComplete);
@@ -849,7 +846,7 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
           logger.warning("invalid LSS specified: " + masterLSSID,
           "NICopyServerAsyncPPRCService", "submitSyncQueryTask",
           null);
-          throw new NIParameterInvalidServerException(2, masterLSSID, "invalid lss");
+          throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, masterLSSID, "invalid lss");
         }
 
         //get an instance of the server's task manager
@@ -858,13 +855,13 @@ public class NICopyServerAsyncPPRCService implements NIAsyncPPRCService {
         //get a task to use
           try {
               task = taskPool.getTask();
-              ((rsTaskOperations) task).updateType2(20);
+              task.updateType2(20);
               utility.updateAsyncPPRCQueryTask(task, masterLSSID);
 
               //now, the task has been updated, so schedule it, and wait for its completion
               try {
                   boolean taskComplete = utility.process(task);
-                  ((LoggerInterface) logger).trace("task processed successfully");
+                  logger.trace("task processed successfully");
 
                   //process completion;
                   result = (NIAsyncPPRCStatus) utility.convertAsyncPPRCQueryTaskCompletionToResult(task, taskComplete);

@@ -14,7 +14,6 @@ import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.services.NICopyCommonService;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 /**
@@ -56,7 +55,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 		int[] data = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(47);
+			task.updateType2(47);
 			utility.updateCopyTask(task, lssid, new NIResourceIDPair[0]);
 			data = utility.processQueryTask(task);
 		} finally {
@@ -76,22 +75,22 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 		validate(lssid);
 		if (timeoutValue < 0 || timeoutValue > Integer.MAX_VALUE) {
 			logger.error("Invalid timeout " + timeoutValue);
-			throw new NIParameterInvalidServerException(2, new Long(timeoutValue), "invalid timeout");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Long(timeoutValue), "invalid timeout");
 		}
 		utility.getTaskManager();
 		rsTask task = null;
 		NIResult result = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(46);
+			task.updateType2(46);
 			utility.updateCopyTask(task, lssid, new NIResourceIDPair[0]);
 			// The action passes the heavy-mode flag of the consistency group in timeoutEnable.
 			wbCsTaskOptions options = new wbCsTaskOptions();
 			if (timeoutEnable) {
 				options.setOption(HEAVY_MODE);
 			}
-			((rsTaskOperations) task).updateTaskOptions(options.getOptions());
-			((rsTaskOperations) task).updateTimers(new int[] {(int) timeoutValue});
+			task.updateTaskOptions(options.getOptions());
+			task.updateTimers(new int[] {(int) timeoutValue});
 			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);
@@ -105,7 +104,7 @@ public class NICopyServerCopyCommonService implements NICopyCommonService {
 	private void validate(NILSSID lssid) throws NIServerException {
 		if (!lssid.isValid()) {
 			logger.warning("invalid LSS specified: " + lssid, "NICopyServerCopyCommonService", "validate", null);
-			throw new NIParameterInvalidServerException(2, lssid, "invalid lss");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssid, "invalid lss");
 		}
 	}
 }

@@ -38,7 +38,6 @@ import com.ibm.storage.ess.ni.services.NIFlashCopyService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 
 /**
  * Sends the FlashCopy operations and queries to the copy-services server as tasks: establish (24),
@@ -91,7 +90,7 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		logger.trace("Begin establishOverPPRCLink");
 		if (!NIFlashCopyEstablish.validate(options)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, options);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, options);
 		}
 		return submitCopyTask(24, lssid, pair, options);
 	}
@@ -118,7 +117,7 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		logger.trace("Begin withdrawOverPPRCLink");
 		if (!NIFlashCopyWithdraw.validate(options)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, options);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, options);
 		}
 		return submitCopyTask(25, lssid, pair, options);
 	}
@@ -216,12 +215,12 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 	private void validate(NILSSID lssid, NIResourceIDPair[] pairs) throws NIServerException {
 		if (lssid != null && !lssid.isValid()) {
 			logger.warning("invalid LSS specified: " + lssid, "NICopyServerFlashCopyService", "validate", null);
-			throw new NIParameterInvalidServerException(2, lssid, "invalid lss");
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssid, "invalid lss");
 		}
 		for (int i = 0; i < pairs.length; i++) {
 			if (!pairs[i].isValid()) {
 				logger.warning("invalid pair specified", "NICopyServerFlashCopyService", "validate", null);
-				throw new NIParameterInvalidServerException(2, pairs[i], "invalid pair");
+				throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, pairs[i], "invalid pair");
 			}
 		}
 	}
@@ -239,9 +238,9 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		NICopyResult[] results = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(taskType);
+			task.updateType2(taskType);
 			utility.updateCopyTask(task, lssid, pairs);
-			((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
+			task.updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
 			results = utility.processCopyTask(task, pairs);
 		} finally {
 			taskPool.releaseTask(task);
@@ -261,9 +260,9 @@ public class NICopyServerFlashCopyService implements NIFlashCopyService {
 		int[] data = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(taskType);
+			task.updateType2(taskType);
 			utility.updateCopyTask(task, null, pairs);
-			((rsTaskOperations) task).updateTaskOptions(new int[0]);
+			task.updateTaskOptions(new int[0]);
 			data = utility.processQueryTask(task);
 		} finally {
 			taskPool.releaseTask(task);

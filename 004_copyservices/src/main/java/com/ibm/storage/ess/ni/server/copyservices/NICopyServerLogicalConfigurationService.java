@@ -1,7 +1,9 @@
 package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
+import com.ibm.storage.ess.ni.application.resource.NIVolume;
 import com.ibm.storage.ess.ni.application.results.NIConfigQueryResult;
+import com.ibm.storage.ess.ni.application.results.NIResult;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
 import com.ibm.storage.ess.ni.exception.NIResourceNotFoundServerException;
 import com.ibm.storage.ess.ni.exception.NIServerException;
@@ -82,7 +84,6 @@ public class NICopyServerLogicalConfigurationService
 
         if (this.utility != null) {
             Vector ssids = new Vector();
-            String lssID = null;
             NIDeviceType dt = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
@@ -122,14 +123,14 @@ public class NICopyServerLogicalConfigurationService
                 logger.throwable(sysEx);
                 // Only CORBA SystemException is translated; other runtime exceptions reach the
                 // caller unchanged.
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
 
     }
@@ -145,7 +146,6 @@ public class NICopyServerLogicalConfigurationService
         logger.trace("begin");
         if (this.utility != null) {
             Vector ssids = new Vector();
-            String lssID = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
             try {
@@ -174,14 +174,14 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(ssids, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -197,10 +197,7 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector LSS_Info = new Vector();
             NIESSID host = null;
-            String essID;
-            String lssID;
             int n = 0;
-            int pcuInteger = -1;
             int ssID = -1;
             NIDeviceType dt = null;
             rsPhysicalControlUnitOperations pcu = null;
@@ -238,14 +235,14 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
             logger.trace("end");
-            return new NIConfigQueryResultImpl(LSS_Info, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(LSS_Info, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -258,11 +255,8 @@ public class NICopyServerLogicalConfigurationService
     {
         logger.trace("begin");
         if (this.utility != null) {
-            Vector nilss = new Vector();
+            Vector niVolumes = new Vector();
             NILSSID lss = null;
-            int tempInt = 0;
-            int lssCount = 0;
-            int test = 0;
             NIDeviceType type = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
@@ -300,7 +294,6 @@ public class NICopyServerLogicalConfigurationService
                                 rsVolumeOperations vol = volumes[k];
                                 NIDataType temp = null;
                                 int volType = 0;
-                                String storageType = null;
                                 int exactSize = 0;
                                 int check = 0;
                                 int intData = vol.getVolumeType();
@@ -308,71 +301,71 @@ public class NICopyServerLogicalConfigurationService
                                 switch (intData) {
                                     case 2:
                                         temp = NIDataType3380.Option;
-                                        volType = 40;
+                                        volType = NIVolume.MTM_3380_002;
                                         break;
                                     case 3:
                                         temp = NIDataType3380.Option;
-                                        volType = 41;
+                                        volType = NIVolume.MTM_3380_003;
                                         break;
                                     case 1:
                                         temp = NIDataType3390.Option;
-                                        volType = 42;
+                                        volType = NIVolume.MTM_3390_003;
                                         break;
                                     case 4:
                                         temp = NIDataType3390.Option;
-                                        volType = 43;
+                                        volType = NIVolume.MTM_3390_009;
                                         break;
                                     case 9:
                                         temp = NIDataTypeBlock512.Option;
-                                        volType = 1;
+                                        volType = NIVolume.MTM_2105_921;
                                         break;
                                     case 8:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 10;
+                                        volType = NIVolume.MTM_2105_A01;
                                         break;
                                     case 13:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 11;
+                                        volType = NIVolume.MTM_2105_A81;
                                         break;
                                     case 10:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 12;
+                                        volType = NIVolume.MTM_2105_A02;
                                         break;
                                     case 14:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 13;
+                                        volType = NIVolume.MTM_2105_A82;
                                         break;
                                     case 11:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 14;
+                                        volType = NIVolume.MTM_2105_A03;
                                         break;
                                     case 15:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 15;
+                                        volType = NIVolume.MTM_2105_A83;
                                         break;
                                     case 16:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 16;
+                                        volType = NIVolume.MTM_2105_A04;
                                         break;
                                     case 17:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 17;
+                                        volType = NIVolume.MTM_2105_A84;
                                         break;
                                     case 18:
                                         temp = NIDataTypeBlock520Protected.Option;
-                                        volType = 18;
+                                        volType = NIVolume.MTM_2105_A05;
                                         break;
                                     case 19:
                                         temp = NIDataTypeBlock520Unprotected.Option;
-                                        volType = 19;
+                                        volType = NIVolume.MTM_2105_A85;
                                         break;
                                     case 25:
                                         temp = NIDataTypeUnknown.Option;
-                                        volType = 0;
+                                        volType = NIVolume.MTM_2105_Unknown;
                                         break;
                                     default:
                                         temp = NIDataTypeUnknown.Option;
-                                        volType = 0;
+                                        volType = NIVolume.MTM_2105_Unknown;
                                         break;
                                 }
 
@@ -403,7 +396,7 @@ public class NICopyServerLogicalConfigurationService
 
                                     }
                                 }
-                                nilss.add(new NIVolumeImpl(lss, tempVolID,
+                                niVolumes.add(new NIVolumeImpl(lss, tempVolID,
                                     temp, volType, exactSize));
                             }
                         }
@@ -411,15 +404,15 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(nilss, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -433,10 +426,8 @@ public class NICopyServerLogicalConfigurationService
 
         logger.trace("begin");
         if (this.utility != null) {
-            Vector nilss = new Vector();
+            Vector niVolumes = new Vector();
             NILSSID lss = null;
-            int tempInt = 0;
-            int lssCount = 0;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcu = null;
             try {
@@ -459,12 +450,11 @@ public class NICopyServerLogicalConfigurationService
                                 //get the volumes of this LSS
                                 rsVolume volumes[] = lcu.getVolumeRefs();
                                 int ssID = lcu.getSSID();
-                                lss = new NILSSID(host, j, (int) ssID);
+                                lss = new NILSSID(host, j, ssID);
                                 //going through each volume of this LSS, set its type and parameters
                                 for (int k = 0; k < volumes.length; k++) {
                                     rsVolumeOperations vol = volumes[k];
                                     int volType = 0;
-                                    String storageType = null;
                                     int exactSize = 0;
                                     int check = 0;
                                     NIDataType tempType = null;
@@ -473,71 +463,71 @@ public class NICopyServerLogicalConfigurationService
                                     switch (intData) {
                                         case 2:
                                             tempType = NIDataType3380.Option;
-                                            volType = 40;
+                                            volType = NIVolume.MTM_3380_002;
                                             break;
                                         case 3:
                                             tempType = NIDataType3380.Option;
-                                            volType = 41;
+                                            volType = NIVolume.MTM_3380_003;
                                             break;
                                         case 1:
                                             tempType = NIDataType3390.Option;
-                                            volType = 42;
+                                            volType = NIVolume.MTM_3390_003;
                                             break;
                                         case 4:
                                             tempType = NIDataType3390.Option;
-                                            volType = 43;
+                                            volType = NIVolume.MTM_3390_009;
                                             break;
                                         case 9:
                                             tempType = NIDataTypeBlock512.Option;
-                                            volType = 1;
+                                            volType = NIVolume.MTM_2105_921;
                                             break;
                                         case 8:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 10;
+                                            volType = NIVolume.MTM_2105_A01;
                                             break;
                                         case 13:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 11;
+                                            volType = NIVolume.MTM_2105_A81;
                                             break;
                                         case 10:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 12;
+                                            volType = NIVolume.MTM_2105_A02;
                                             break;
                                         case 14:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 13;
+                                            volType = NIVolume.MTM_2105_A82;
                                             break;
                                         case 11:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 14;
+                                            volType = NIVolume.MTM_2105_A03;
                                             break;
                                         case 15:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 15;
+                                            volType = NIVolume.MTM_2105_A83;
                                             break;
                                         case 16:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 16;
+                                            volType = NIVolume.MTM_2105_A04;
                                             break;
                                         case 17:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 17;
+                                            volType = NIVolume.MTM_2105_A84;
                                             break;
                                         case 18:
                                             tempType = NIDataTypeBlock520Protected.Option;
-                                            volType = 18;
+                                            volType = NIVolume.MTM_2105_A05;
                                             break;
                                         case 19:
                                             tempType = NIDataTypeBlock520Unprotected.Option;
-                                            volType = 19;
+                                            volType = NIVolume.MTM_2105_A85;
                                             break;
                                         case 25:
                                             tempType = NIDataTypeUnknown.Option;
-                                            volType = 0;
+                                            volType = NIVolume.MTM_2105_Unknown;
                                             break;
                                         default:
                                             tempType = NIDataTypeUnknown.Option;
-                                            volType = 0;
+                                            volType = NIVolume.MTM_2105_Unknown;
                                             break;
                                     }
                                     //making new VolumeID
@@ -560,7 +550,7 @@ public class NICopyServerLogicalConfigurationService
                                                 exactSize = exactSize / 1680;
                                         }
                                     }
-                                    nilss.add(new NIVolumeImpl(lss, tempVolID,
+                                    niVolumes.add(new NIVolumeImpl(lss, tempVolID,
                                         tempType, volType, exactSize));
                                 }
                             }
@@ -569,15 +559,15 @@ public class NICopyServerLogicalConfigurationService
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(nilss, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -591,12 +581,9 @@ public class NICopyServerLogicalConfigurationService
         logger.trace("begin");
 
         if (this.utility != null) {
-            Vector lssType = new Vector();
+            Vector niVolumes = new Vector();
             NIESSID host = null;
-            int tempInt = 0;
-            int type = 0;
-            int lssCount = -1;
-            NIDeviceType temp = null;
+            NIDeviceType deviceType = null;
             rsPhysicalControlUnitOperations pcu = null;
             rsLogicalControlUnitOperations lcus = null;
             try {
@@ -613,18 +600,18 @@ public class NICopyServerLogicalConfigurationService
 
                 lcus = pcu.getLogicalControlUnit(tempLSS);
                 if (lcus == null) {
-                    throw new NIResourceNotFoundServerException(2, lss);
+                    throw new NIResourceNotFoundServerException(NIServerException.COMPLETED_NO, lss);
                 }
 
                 //get LSSTyp
                 if (lcus.getLogicalControlUnitType() == 1) {
-                    temp = NIDeviceTypeCKD.Option;
+                    deviceType = NIDeviceTypeCKD.Option;
                 }
                 else if (lcus.getLogicalControlUnitType() == 0) {
-                    temp = NIDeviceTypeFB.Option;
+                    deviceType = NIDeviceTypeFB.Option;
                 }
                 else {
-                    temp = NIDeviceTypeUnknown.Option;
+                    deviceType = NIDeviceTypeUnknown.Option;
                 }
 
                 //get the volumes of this LSS
@@ -632,86 +619,85 @@ public class NICopyServerLogicalConfigurationService
                 int ssID = lcus.getSSID();
                 // The caller's ssid is not reused. The NILSSID is rebuilt from the ssid reported
                 // by the control unit, so the volumes carry the current value.
-                NILSSID lssi = new NILSSID(host, tempLSS, (int) ssID);
+                NILSSID lssi = new NILSSID(host, tempLSS, ssID);
 
                 //going through each volume of this LSS, set its type and parameters
                 for (int k = 0; k < volumes.length; k++) {
                     rsVolumeOperations vol = volumes[k];
-                    NIDataType me = null;
+                    NIDataType dataType = null;
                     int volType = 0;
-                    String storageType = null;
                     int exactSize = 0;
                     int check = 0;
                     int intData = vol.getVolumeType();
                     //map the volume type code to data type and NI volume type
                     switch (intData) {
                         case 2:
-                            me = NIDataType3380.Option;
-                            volType = 40;
+                            dataType = NIDataType3380.Option;
+                            volType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
-                            me = NIDataType3380.Option;
-                            volType = 41;
+                            dataType = NIDataType3380.Option;
+                            volType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
-                            me = NIDataType3390.Option;
-                            volType = 42;
+                            dataType = NIDataType3390.Option;
+                            volType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
-                            me = NIDataType3390.Option;
-                            volType = 43;
+                            dataType = NIDataType3390.Option;
+                            volType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
-                            me = NIDataTypeBlock512.Option;
-                            volType = 1;
+                            dataType = NIDataTypeBlock512.Option;
+                            volType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
-                            me = NIDataTypeBlock520Protected.Option;
-                            volType = 10;
+                            dataType = NIDataTypeBlock520Protected.Option;
+                            volType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
-                            me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 11;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
+                            volType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
-                            me = NIDataTypeBlock520Protected.Option;
-                            volType = 12;
+                            dataType = NIDataTypeBlock520Protected.Option;
+                            volType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
-                            me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 13;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
+                            volType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
-                            me = NIDataTypeBlock520Protected.Option;
-                            volType = 14;
+                            dataType = NIDataTypeBlock520Protected.Option;
+                            volType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
-                            me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 15;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
+                            volType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
-                            me = NIDataTypeBlock520Protected.Option;
-                            volType = 16;
+                            dataType = NIDataTypeBlock520Protected.Option;
+                            volType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
-                            me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 17;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
+                            volType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
-                            me = NIDataTypeBlock520Protected.Option;
-                            volType = 18;
+                            dataType = NIDataTypeBlock520Protected.Option;
+                            volType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
-                            me = NIDataTypeBlock520Unprotected.Option;
-                            volType = 19;
+                            dataType = NIDataTypeBlock520Unprotected.Option;
+                            volType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
-                            me = NIDataTypeUnknown.Option;
-                            volType = 0;
+                            dataType = NIDataTypeUnknown.Option;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
-                            me = NIDataTypeUnknown.Option;
-                            volType = 0;
+                            dataType = NIDataTypeUnknown.Option;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
 
@@ -721,7 +707,7 @@ public class NICopyServerLogicalConfigurationService
 
                     exactSize = vol.getVolumeCapacity();
                     //changing exact size in bytes to size units for CKD volumes
-                    if (temp instanceof NIDeviceTypeCKD) {
+                    if (deviceType instanceof NIDeviceTypeCKD) {
                         switch (intData) {
                             case 2:
                             case 3:
@@ -738,21 +724,21 @@ public class NICopyServerLogicalConfigurationService
                         }
                     }
 
-                    lssType.add(new NIVolumeImpl(lssi, tempVolID, me, volType,
+                    niVolumes.add(new NIVolumeImpl(lssi, tempVolID, dataType, volType,
                             exactSize));
                 }
 
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(lssType, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 
@@ -767,12 +753,10 @@ public class NICopyServerLogicalConfigurationService
         if (this.utility != null) {
             Vector niVolumes = new Vector();
             // These variables are reused across iterations. Every switch path, including default,
-            // reassigns temp and dataType, so no value carries over from the previous volume.
+            // reassigns temp and volType, so no value carries over from the previous volume.
             NIDataType temp = null;
-            NIDeviceType me = null;
             int mySize = 0;
-            int dataType = 0;
-            rsPhysicalControlUnitOperations pcu = null;
+            int volType = 0;
             rsVolumeOperations vol = null;
             try {
                 for (int i = 0; i < volIDList.length; i++) {
@@ -786,71 +770,71 @@ public class NICopyServerLogicalConfigurationService
                     switch (intData) {
                         case 2:
                             temp = NIDataType3380.Option;
-                            dataType = 40;
+                            volType = NIVolume.MTM_3380_002;
                             break;
                         case 3:
                             temp = NIDataType3380.Option;
-                            dataType = 41;
+                            volType = NIVolume.MTM_3380_003;
                             break;
                         case 1:
                             temp = NIDataType3390.Option;
-                            dataType = 42;
+                            volType = NIVolume.MTM_3390_003;
                             break;
                         case 4:
                             temp = NIDataType3390.Option;
-                            dataType = 43;
+                            volType = NIVolume.MTM_3390_009;
                             break;
                         case 9:
                             temp = NIDataTypeBlock512.Option;
-                            dataType = 1;
+                            volType = NIVolume.MTM_2105_921;
                             break;
                         case 8:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 10;
+                            volType = NIVolume.MTM_2105_A01;
                             break;
                         case 13:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 11;
+                            volType = NIVolume.MTM_2105_A81;
                             break;
                         case 10:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 12;
+                            volType = NIVolume.MTM_2105_A02;
                             break;
                         case 14:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 13;
+                            volType = NIVolume.MTM_2105_A82;
                             break;
                         case 11:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 14;
+                            volType = NIVolume.MTM_2105_A03;
                             break;
                         case 15:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 15;
+                            volType = NIVolume.MTM_2105_A83;
                             break;
                         case 16:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 16;
+                            volType = NIVolume.MTM_2105_A04;
                             break;
                         case 17:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 17;
+                            volType = NIVolume.MTM_2105_A84;
                             break;
                         case 18:
                             temp = NIDataTypeBlock520Protected.Option;
-                            dataType = 18;
+                            volType = NIVolume.MTM_2105_A05;
                             break;
                         case 19:
                             temp = NIDataTypeBlock520Unprotected.Option;
-                            dataType = 19;
+                            volType = NIVolume.MTM_2105_A85;
                             break;
                         case 25:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = 0;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                         default:
                             temp = NIDataTypeUnknown.Option;
-                            dataType = 0;
+                            volType = NIVolume.MTM_2105_Unknown;
                             break;
                     }
 
@@ -878,19 +862,19 @@ public class NICopyServerLogicalConfigurationService
                     // The LSS id comes from the caller's volume id, so its ssid is whatever the
                     // caller supplied, not a fresh value read from the control unit.
                     niVolumes.add(new NIVolumeImpl(tempVolID.getLSS(),
-                            tempVolID, temp, dataType, mySize));
+                            tempVolID, temp, volType, mySize));
                 }
             } catch (SystemException sysEx) {
                 logger.throwable(sysEx);
-                throw new NICopyServicesServerException(2);
+                throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
             }
 
             logger.trace("end");
-            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, 0);
+            return new NIConfigQueryResultImpl(niVolumes, QUERY_SUCCESS, NIResult.REASON_SUCCESS);
         }
         else {
             logger.error("Copy Services Utility not found");
-            throw new NICopyServicesServerException(2);
+            throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
         }
     }
 }

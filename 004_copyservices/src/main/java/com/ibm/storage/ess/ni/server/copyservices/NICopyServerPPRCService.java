@@ -56,7 +56,6 @@ import com.ibm.storage.ess.ni.services.NIPPRCService;
 import java.util.Hashtable;
 
 import rsCopyServices.rsTask;
-import rsCopyServices.rsTaskOperations;
 
 /**
  * Sends the PPRC operations and queries to the copy-services server as tasks: pairs are
@@ -99,7 +98,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin establish");
 		if (!NIPPRCEstablish.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(32, pair, commands, null);
 	}
@@ -114,7 +113,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin terminate");
 		if (!NIPPRCTerminate.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(34, pair, commands, null);
 	}
@@ -129,7 +128,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin suspend");
 		if (!NIPPRCSuspend.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		return submitCopyTask(33, pair, commands, null);
 	}
@@ -145,7 +144,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin establishPath");
 		if (!NIPPRCEstablishPath.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		NIResourceIDPair[] pairs = {new NIResourceIDPair(sourceLSS, targetLSS)};
 		return submitCopyTask(40, pairs, commands, connections)[0];
@@ -161,7 +160,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		logger.trace("Begin removePath");
 		if (!NIPPRCRemovePath.validate(commands)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, commands);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, commands);
 		}
 		NIResourceIDPair[] pairs = {new NIResourceIDPair(sourceLSS, targetLSS)};
 		return submitCopyTask(41, pairs, commands, null)[0];
@@ -292,7 +291,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		NIResult result = null;
 		try {
 			task = taskPool.getTask();
-			((rsTaskOperations) task).updateType2(45);
+			task.updateType2(45);
 			result = utility.processTask(task);
 		} finally {
 			taskPool.releaseTask(task);
@@ -307,7 +306,7 @@ public class NICopyServerPPRCService implements NIPPRCService {
 		for (int i = 0; i < pairs.length; i++) {
 			if (!pairs[i].isValid()) {
 				logger.warning("invalid pair specified", "NICopyServerPPRCService", "validate", null);
-				throw new NIParameterInvalidServerException(2, pairs[i], "invalid pair");
+				throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, pairs[i], "invalid pair");
 			}
 		}
 	}
@@ -320,10 +319,10 @@ public class NICopyServerPPRCService implements NIPPRCService {
 	 * @param ports NIPPRCCandidateConnection[] or NIHostPortID[], or null for none
 	 */
 	private void fillTask(rsTask task, int taskType, NIResourceIDPair[] pairs, NIOption[] options, Object[] ports) {
-		((rsTaskOperations) task).updateType2(taskType);
+		task.updateType2(taskType);
 		utility.updateCopyTask(task, null, pairs);
-		((rsTaskOperations) task).updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
-		((rsTaskOperations) task).updatePorts(portIds(ports, false), portIds(ports, true));
+		task.updateTaskOptions(utility.convertOptions(optionTable, options).getOptions());
+		task.updatePorts(portIds(ports, false), portIds(ports, true));
 	}
 
 	/**

@@ -11,6 +11,7 @@ import com.ibm.storage.ess.ni.exception.NIUnavailableServerException;
 import com.ibm.storage.ess.ni.exception.NIUnsupportedException;
 import com.ibm.storage.ess.ni.identifiers.NILSSID;
 import com.ibm.storage.ess.ni.identifiers.NISessionID;
+import com.ibm.storage.ess.ni.identifiers.NIVolumeID;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 import com.ibm.storage.ess.ni.option.NISession;
 import com.ibm.storage.ess.ni.option.NISessionClose;
@@ -22,7 +23,6 @@ import com.ibm.storage.ess.ni.services.NISessionService;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskManagerPackage.rsTaskManagerScheduleException;
-import rsCopyServices.rsTaskOperations;
 import rsCopyServices.wbCsTaskOptions;
 
 /**
@@ -80,7 +80,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 
 		// Call the internal manage session method.
@@ -95,7 +95,7 @@ public class NICopyServerSessionService implements NISessionService {
 
 			// Any failure, including a rejected LSS or volume number from the worker, is turned
 			// into a generic copy services exception with code 0.
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 
 		return returnValue;
@@ -118,7 +118,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 		// call the internal manage session member method.
 		NISessionResult returnValue = null;
@@ -127,7 +127,7 @@ public class NICopyServerSessionService implements NISessionService {
 			returnValue = this.submitSessionTask(lssID, sessionID, volumeList, -1, -1, option, 14);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 
 		return returnValue;
@@ -151,7 +151,7 @@ public class NICopyServerSessionService implements NISessionService {
 		// validate the options.
 		if (!NISession.validate(option)) {
 			logger.error("Invalid option parameters");
-			throw new NIParameterInvalidServerException(2, option);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, option);
 		}
 		// call the internal manage session member method.
 		NISessionResult returnValue = null;
@@ -159,7 +159,7 @@ public class NICopyServerSessionService implements NISessionService {
 			returnValue = this.submitSessionTask(lssID, sessionID, null, firstVolume, lastVolume, option, 14);
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new NICopyServicesServerException(0);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 		}
 		return returnValue;
 	}
@@ -193,7 +193,7 @@ public class NICopyServerSessionService implements NISessionService {
 							"NICopyServerSessionService",
 							"submitSessionTask", null);
 
-			throw new NIParameterInvalidServerException(2, lssID);
+			throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, lssID);
 		}
 
 		// Check the rest of the parameters
@@ -201,36 +201,36 @@ public class NICopyServerSessionService implements NISessionService {
 			if (volumeList != null) {
 				// List based.
 				for (int index = 0; index < volumeList.length; index++) {
-					if (volumeList[ index ] > 0xFF || volumeList[ index ] < 0x00) {
+					if (volumeList[ index ] > NIVolumeID.MAX_VOL_NUMBER || volumeList[ index ] < NIVolumeID.MIN_VOL_NUMBER) {
 						logger.warning(
 										"Invalid volume number specified: "
 										+ volumeList[ index ],
 										"NICopyServerSessionService",
 										"submitSessionTask", null);
 
-						throw new NIParameterInvalidServerException(2, new Integer(volumeList[ index ]), "invalid volume number in array");
+						throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(volumeList[ index ]), "invalid volume number in array");
 					}
 				}
 			} else {
 				// Check the range based parameters.
-				if (firstVolume > 0xFF || firstVolume < 0x00) {
+				if (firstVolume > NIVolumeID.MAX_VOL_NUMBER || firstVolume < NIVolumeID.MIN_VOL_NUMBER) {
 					logger.warning(
 									"Invalid volume number specified: "
 									+ firstVolume,
 									"NICopyServerSessionService",
 									"submitSessionTask", null);
 
-					throw new NIParameterInvalidServerException(2, new Integer(firstVolume), "first volume number invalid");
+					throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(firstVolume), "first volume number invalid");
 				}
 
-				if (lastVolume > 0xFF || lastVolume < 0x00) {
+				if (lastVolume > NIVolumeID.MAX_VOL_NUMBER || lastVolume < NIVolumeID.MIN_VOL_NUMBER) {
 					logger.warning(
 									"Invalid volume number specified: "
 									+ lastVolume,
 									"NICopyServerSessionService",
 									"submitSessionTask", null);
 
-					throw new NIParameterInvalidServerException(2, new Integer(lastVolume), "last volume number invalid");
+					throw new NIParameterInvalidServerException(NIServerException.COMPLETED_NO, new Integer(lastVolume), "last volume number invalid");
 				}
 			}
 		}
@@ -248,9 +248,9 @@ public class NICopyServerSessionService implements NISessionService {
 			sessionTask = this.taskPool.getTask();
 	
 			// fill in the information.
-			((rsTaskOperations)sessionTask).updateType2(taskType);
+			sessionTask.updateType2(taskType);
 			this.utility.updateSessionTask(sessionTask, lssID, sessionID, volumeList, firstVolume, lastVolume);
-			((rsTaskOperations)sessionTask).updateTaskOptions(this.convertSessionOptions(options).getOptions());
+			sessionTask.updateTaskOptions(this.convertSessionOptions(options).getOptions());
 	
 			// now process it.
 			try {

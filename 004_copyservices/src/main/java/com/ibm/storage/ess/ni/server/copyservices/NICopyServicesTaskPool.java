@@ -2,14 +2,13 @@ package com.ibm.storage.ess.ni.server.copyservices;
 
 import com.ibm.storage.ess.logging.Logger;
 import com.ibm.storage.ess.ni.exception.NICopyServicesServerException;
+import com.ibm.storage.ess.ni.exception.NIServerException;
 import com.ibm.storage.ess.ni.logging.NILoggerFactory;
 
 import java.util.LinkedList;
 
 import rsCopyServices.rsTask;
 import rsCopyServices.rsTaskHelper;
-import rsCopyServices.rsTaskManagerOperations;
-import rsCopyServices.rsTaskOperations;
 
 public class NICopyServicesTaskPool {
 	private static final Logger logger = NILoggerFactory.getLogger(NICopyServicesTaskPool.class);
@@ -32,7 +31,7 @@ public class NICopyServicesTaskPool {
 		// Keeps the counter non-negative: at Integer.MAX_VALUE - 1 the next value is 0, not an
 		// overflow.
 		taskNumber = (++taskNumber) % Integer.MAX_VALUE;
-		return new StringBuffer().append(TASK_HEADER).append(taskNumber).toString();
+		return TASK_HEADER + taskNumber;
 	}
 
 	public NICopyServicesTaskPool(NICopyServerUtilities utility) {	
@@ -43,19 +42,17 @@ public class NICopyServicesTaskPool {
 	private rsTask getNewTask() throws NICopyServicesServerException {
 		rsTask task = null;
 		try {
-			rsTaskManagerOperations ops = (rsTaskManagerOperations) utility.getTaskManager();
-			rsTask ref = ops.defineTask();
+			rsTask ref = utility.getTaskManager().defineTask();
 			task = rsTaskHelper.narrow(ref);
 			if (task == null) {
 				logger.error("New task could not be created");
 				// Any failure, including this one, is rethrown as code 2 by the catch below.
-				throw new NICopyServicesServerException(2);
+				throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 			} 
-			rsTaskOperations taskOps = (rsTaskOperations) task;
-			taskOps.updateName(getUniqueName(), "undefined");
+			task.updateName(getUniqueName(), "undefined");
 		} catch (Exception e) {
 			logger.error("Exception creating new task", new Object[] {e});
-			throw new NICopyServicesServerException(2);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 		}
 		return task;
 	}
@@ -69,24 +66,23 @@ public class NICopyServicesTaskPool {
 				// against it.
 				if (runningTasks.size() >= MAX_TASKS) {
 					logger.error("Maximum task allocation exceeded.");
-					throw new NICopyServicesServerException(0);
+					throw new NICopyServicesServerException(NIServerException.COMPLETED_MAYBE);
 				}
-				logger.debug_general(new StringBuffer().append("New task needed in pool, task count ").append(runningTasks.size() + 1).toString());
+				logger.debug_general("New task needed in pool, task count " + (runningTasks.size() + 1));
 				task = getNewTask();
 			} else {
 				task = availableTasks.removeFirst();
-				rsTaskOperations ops = (rsTaskOperations) task;
 				// A reused task gets a fresh unique name and identification so statuses from its
 				// earlier run cannot match.
-				ops.updateName(getUniqueName(), " ");
-				ops.setTaskIdentification(((rsTaskManagerOperations) utility.getTaskManager()).getNextTaskIdentification());
+				task.updateName(getUniqueName(), " ");
+				task.setTaskIdentification(utility.getTaskManager().getNextTaskIdentification());
 			} 
 			runningTasks.add(task);
-			logger.trace(new StringBuffer().append("Running task size is ").append(runningTasks.size()).toString());
+			logger.trace("Running task size is " + runningTasks.size());
 			return task;
 		} catch (Exception e) {
 			logger.throwable(e);
-			throw new NICopyServicesServerException(2);
+			throw new NICopyServicesServerException(NIServerException.COMPLETED_NO);
 		}
 	}
 
