@@ -328,15 +328,4 @@ public class CIMOM
     return serviceID;
   }
 
-  /**
-   * Turns the checked lookup failure into an Error so callers need no throws clause.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
 }
