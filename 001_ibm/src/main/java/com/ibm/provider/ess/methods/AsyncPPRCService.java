@@ -1505,11 +1505,10 @@ public class  AsyncPPRCService implements EssProviderConstants{
                  // are the volume number in decimal, and the text after ":" is the SSID in hex.
                  // For example, "1A05:FF" gives LSS 26, volume 5, SSID 255. Without a ":", the
                  // whole string is read as the SSID, so "1A05" gives SSID 0x1A05.
-                 NIVolumeID sv= new NIVolumeID(new NILSSID(ess,
+                 niSource[i]= new NIVolumeID(new NILSSID(ess,
                                             Integer.parseInt(vol.substring(0,2),16),
                                             Integer.parseInt(vol.substring(vol.indexOf(":")+1),16)),
                                             Integer.parseInt(vol.substring(2,4),10));
-                 niSource[i]=sv;
              }
         }catch(Exception e){
               TransactionThread.log.exception(e);
@@ -1686,7 +1685,6 @@ public class  AsyncPPRCService implements EssProviderConstants{
      */
     private NIESSID getNIESSID(String ess) throws Exception{
 
-        NIESSID niEss=null;
         int dlmIndex=-1;
 
        if ((dlmIndex=ess.indexOf("."))==-1){
@@ -1695,8 +1693,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
        String type = ess.substring(0,dlmIndex);
        String sequence = ess.substring(dlmIndex+1);
 
-       niEss = new NIESSID(type,"Unknown","Unknown",sequence, 0L);
-       return (NIESSID) niEss;
+       return new NIESSID(type,"Unknown","Unknown",sequence, 0L);
     }
 
     private String getManageSessionParameters(UnsignedInt16 sessionNumber,
