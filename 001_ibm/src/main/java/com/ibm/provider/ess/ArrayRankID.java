@@ -125,10 +125,10 @@ public class ArrayRankID
                                 {
                                     // Only disk groups that are disk arrays carry a name; other
                                     // groups are skipped.
-                                    if(((Object) dg) instanceof rsDiskArray)
+                                    if(dg instanceof rsDiskArray)
                                     {
                                         short groupId = dg.groupNumber();
-                                        String diskArrayName = ((rsDiskArray) (Object) dg).strArrayName;
+                                        String diskArrayName = ((rsDiskArray) dg).strArrayName;
                                         // Example: slot 3, loop 'A', group 2 gives "A3PAG2". A
                                         // later duplicate key overwrites the earlier name.
                                         String rankID = "A"+adapId+"P"+lt+"G"+groupId;
