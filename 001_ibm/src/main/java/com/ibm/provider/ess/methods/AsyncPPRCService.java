@@ -240,12 +240,12 @@ public class  AsyncPPRCService implements EssProviderConstants{
 
                 // A null result from the service, as opposed to a failure result, falls through to
                 // code 0x8080 below.
-                return new CIMValue(new UnsignedInt32(lngcode), new CIMDataType(5));
+                return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 			long FINAL_time=System.currentTimeMillis();
 	        TransactionThread.log.getTime("Time for method manageSession", INIT_time,FINAL_time);
 			TransactionThread.log.debugExit("Successfully executed ManageSession",null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in ManageSession", new Integer(0x8080));
         TransactionThread.log.debugExit("Failed to execute ManageSession " + getManageSessionParameters(sessionNumber,
@@ -423,12 +423,12 @@ public class  AsyncPPRCService implements EssProviderConstants{
 					long FINAL_time=System.currentTimeMillis();
 	                TransactionThread.log.getTime("Total time of method ManageSessionVolume", INIT_time,FINAL_time);
 
-                     return new CIMValue(new UnsignedInt32(lngcode), new CIMDataType(5));
+                     return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
               }
 
     	TransactionThread.log.getTime("Total elapsed time of method ManageSessionVolume", INIT_time,System.currentTimeMillis());
 		TransactionThread.log.debugExit("Successfully executed ManageSessionVolume",null);			
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
 
           }
 
@@ -627,7 +627,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for startAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
               }
         }else if(op==1){
                 try{
@@ -649,7 +649,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for pauseAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else if (op==2){
                  try{
@@ -671,7 +671,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.exception(e);
                         TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for resumeAsyncPPRC "+e.getMessage(),
                                 new Integer(0x8030));
-                        return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                        return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else if(op==3){
                  try{
@@ -694,7 +694,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for terminateAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else{
             TransactionThread.log.debugError("Error Code 5 -> Invalid operation number",new Integer(5));
@@ -715,7 +715,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
 
               TransactionThread.log.debugExit("Successfully executed ManageAsyncPPRC",null);
 	  		  TransactionThread.log.getTime("Total time for ManageAsyncPPRC", INIT_time, System.currentTimeMillis());
-              return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+              return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
 
         }
 
@@ -922,7 +922,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCIncrementStatus "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -950,7 +950,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
             TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryXDCIncrementStatus", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryXDCIncrementStatus()", new Integer(0x8080));
         TransactionThread.log.debugExit("Failed to execute QueryXDCIncrementStatus "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8080));
@@ -1124,7 +1124,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCOutOfSync "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -1151,7 +1151,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
 			TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryXDCOutOfSyncQuery", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
 
 	    TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryXDCOutOfSyncStatus()", new Integer(0x8080));
@@ -1278,7 +1278,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCSession "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -1304,7 +1304,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
 	        TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QuerySessionsAndDevicesQuery", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
          }
 
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QuerySessionsAndDevicesQuery()", new Integer(0x8080));
@@ -1404,7 +1404,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
       }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryAsyncPPRC "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
       }
 
         if(queryStatus!=null){
@@ -1431,7 +1431,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
             TransactionThread.log.debugExit("Output Parameter Sizes "+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryAsyncPPRCStatus", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
 
       TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryAsyncPPRCStatus()", new Integer(0x8080));
@@ -1523,7 +1523,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing syncQueryRelationship.",new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
   // Type.Sequence:LSS:SSID:Volume (source), Type.Sequence:LSS:SSID:Volume (target), FLC sequence number,
   // background copy active, change recording, persistent, revertible, source write inhibited,
