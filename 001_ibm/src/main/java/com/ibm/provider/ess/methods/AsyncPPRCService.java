@@ -15,6 +15,7 @@ import com.ibm.provider.ess.EssProvider;
 import com.ibm.provider.ess.EssProviderConstants;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCStatus;
+import com.ibm.storage.ess.ni.application.results.NICopyResult;
 import com.ibm.storage.ess.ni.application.results.NIFlashCopyAttribute;
 import com.ibm.storage.ess.ni.application.results.NIRelationship;
 import com.ibm.storage.ess.ni.application.results.NIResult;
@@ -215,7 +216,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         if(niResult!=null){
             if(! niResult.isSuccessful()){
                 // code 201: the session is already open
-                if (niResult.getCode()==201) {
+                if (niResult.getCode()==NICopyResult.SESSION_ALREADY_OPEN) {
                     TransactionThread.log.debugError("Error Code 0x8031 -> Session already opened", new Integer(0x8031));
                     TransactionThread.log.debugExit("Failed to execute ManageSession - Session already opened " + getManageSessionParameters(sessionNumber,
                                                                                                     sessionType,
