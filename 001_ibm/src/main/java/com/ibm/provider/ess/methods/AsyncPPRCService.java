@@ -471,10 +471,8 @@ public class  AsyncPPRCService implements EssProviderConstants{
             return new CIMValue(new UnsignedInt32(1), EssProviderConstants.DT_UINT32);
         }
 
-        // nill collects only the master side of each control path, for the log lines. nils is not
-        // used by the shown code.
-        String nill="";
-        String nils="";
+        // masterLssList collects only the master side of each control path, for the log lines.
+        String masterLssList="";
 
 
         NIServices niServices = (NIServices)pCtx.source.getAPIService(pCtx.config.apiIpAddress);
@@ -574,7 +572,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     return new CIMValue(new UnsignedInt32(0x8017), EssProviderConstants.DT_UINT32);
                 }
                 cp[i]=new NIResourceIDPair(masterLssid,slaveLssid);
-                nill+=" " + masterLssid.getESS() + ":" +masterLssid.getLSSNumber() + ":" +masterLssid.getSSID() + ";" ;
+                masterLssList+=" " + masterLssid.getESS() + ":" +masterLssid.getLSSNumber() + ":" +masterLssid.getSSID() + ";" ;
 
             }
         }catch(Exception e) {
@@ -608,7 +606,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                                   maxXDCCoordinationTime+","+
                                   maxConsistencyGroupDrain+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() +","+ nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() +","+ masterLssList.toString()+","+role.toString()+")");
 
 
                         // The three UnsignedInt16 tuning values are unboxed here. A null value
@@ -637,7 +635,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method pauseAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString()+","+role.toString()+")");
 
                         niResult= asyncPPRCSrv.pauseAsyncPPRC(sessID,
                                                                 masterSSID,
@@ -659,7 +657,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method resumeAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString() +","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString() +","+role.toString()+")");
 
                         niResult= asyncPPRCSrv.resumeAsyncPPRC(sessID,
                                                                     masterSSID,
@@ -681,7 +679,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method terminateAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString()+","+role.toString()+")");
 
                         // Operation 3 uses the forced terminate variant of the service call.
                         niResult= asyncPPRCSrv.forceTerminateAsyncPPRC(sessID,
