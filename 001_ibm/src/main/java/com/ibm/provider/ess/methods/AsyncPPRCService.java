@@ -934,17 +934,17 @@ public class  AsyncPPRCService implements EssProviderConstants{
             }
             // The raw words are logged in hex, comma-separated and ending in a period. For
             // example, {1, 255} logs as "Result is:1,ff.".
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
 	        String out = "Result is:";
 
-            for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+            for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
 
             TransactionThread.log.debugMessage(out,null);
 
-            CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+            CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
             TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
@@ -1135,17 +1135,17 @@ public class  AsyncPPRCService implements EssProviderConstants{
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
             
 			String out = "Result is:";
-			for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+			for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             
             TransactionThread.log.debugMessage(out,null);
 			
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 			TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
@@ -1288,17 +1288,17 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         new Integer((int)lngcode));
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
             
 			String out = "Result is:";
-			for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+			for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             
             TransactionThread.log.debugMessage(out,null);
 
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 	        TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
@@ -1415,16 +1415,16 @@ public class  AsyncPPRCService implements EssProviderConstants{
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
 			String out = "Result is:";
             
-            for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+            for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             TransactionThread.log.debugMessage(out,null);
             
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 
             TransactionThread.log.debugExit("Output Parameter Sizes "+((int[])property.getValue().getValue()).length,null);
