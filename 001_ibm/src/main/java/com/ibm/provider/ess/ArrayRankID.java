@@ -155,7 +155,7 @@ public class ArrayRankID
                                                     throws IOException
    {
        IOException fault = null;
-       rsSeascape i = null;
+       rsSeascape configuration = null;
        SeascapeComm comm = null;
 
        // First try to issue the query on the original IP address.
@@ -165,7 +165,7 @@ public class ArrayRankID
            // here.
            comm = new SeascapeComm(ess.ipAddress, 0, ess.userName, ess.password, false, connectionTimeOut, responseTimeOut);
            String t = comm.getSecurityToken();
-           i = performQuery(comm, ess.userName, t);
+           configuration = performQuery(comm, ess.userName, t);
        }
        catch (IOException e)
        {
@@ -173,15 +173,15 @@ public class ArrayRankID
            fault = e;
        }
 
-       // Now try the alternate A IP address but only if we failed to get an i woith
+       // Now try the alternate A IP address but only if we failed to get a configuration woith
        // the original IP address and the alternate address exists
-       if (i == null && ess.ipAddressA != null)
+       if (configuration == null && ess.ipAddressA != null)
        {
            try
            {
                comm = new SeascapeComm(ess.ipAddressA, 0, ess.userNameA, ess.passwordA, false, connectionTimeOut, responseTimeOut);
                String t = comm.getSecurityToken();
-               i = performQuery(comm, ess.userNameA, t);
+               configuration = performQuery(comm, ess.userNameA, t);
            }
            catch (IOException e)
            {
@@ -194,10 +194,10 @@ public class ArrayRankID
            }
        }
 
-       // If we didn't get a good i from either address, then lob it
-       if (i == null) throw fault;
+       // If we didn't get a good configuration from either address, then lob it
+       if (configuration == null) throw fault;
 
-       return i;
+       return configuration;
    }
 
 
