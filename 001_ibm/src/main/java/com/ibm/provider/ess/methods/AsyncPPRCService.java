@@ -15,6 +15,7 @@ import com.ibm.provider.ess.EssProvider;
 import com.ibm.provider.ess.EssProviderConstants;
 import com.ibm.storage.ess.ni.application.NIServices;
 import com.ibm.storage.ess.ni.application.results.NIAsyncPPRCStatus;
+import com.ibm.storage.ess.ni.application.results.NICopyResult;
 import com.ibm.storage.ess.ni.application.results.NIFlashCopyAttribute;
 import com.ibm.storage.ess.ni.application.results.NIRelationship;
 import com.ibm.storage.ess.ni.application.results.NIResult;
@@ -215,7 +216,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         if(niResult!=null){
             if(! niResult.isSuccessful()){
                 // code 201: the session is already open
-                if (niResult.getCode()==201) {
+                if (niResult.getCode()==NICopyResult.SESSION_ALREADY_OPEN) {
                     TransactionThread.log.debugError("Error Code 0x8031 -> Session already opened", new Integer(0x8031));
                     TransactionThread.log.debugExit("Failed to execute ManageSession - Session already opened " + getManageSessionParameters(sessionNumber,
                                                                                                     sessionType,
@@ -240,12 +241,12 @@ public class  AsyncPPRCService implements EssProviderConstants{
 
                 // A null result from the service, as opposed to a failure result, falls through to
                 // code 0x8080 below.
-                return new CIMValue(new UnsignedInt32(lngcode), new CIMDataType(5));
+                return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 			long FINAL_time=System.currentTimeMillis();
 	        TransactionThread.log.getTime("Time for method manageSession", INIT_time,FINAL_time);
 			TransactionThread.log.debugExit("Successfully executed ManageSession",null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in ManageSession", new Integer(0x8080));
         TransactionThread.log.debugExit("Failed to execute ManageSession " + getManageSessionParameters(sessionNumber,
@@ -423,12 +424,12 @@ public class  AsyncPPRCService implements EssProviderConstants{
 					long FINAL_time=System.currentTimeMillis();
 	                TransactionThread.log.getTime("Total time of method ManageSessionVolume", INIT_time,FINAL_time);
 
-                     return new CIMValue(new UnsignedInt32(lngcode), new CIMDataType(5));
+                     return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
               }
 
     	TransactionThread.log.getTime("Total elapsed time of method ManageSessionVolume", INIT_time,System.currentTimeMillis());
 		TransactionThread.log.debugExit("Successfully executed ManageSessionVolume",null);			
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
 
           }
 
@@ -470,10 +471,8 @@ public class  AsyncPPRCService implements EssProviderConstants{
             return new CIMValue(new UnsignedInt32(1), EssProviderConstants.DT_UINT32);
         }
 
-        // nill collects only the master side of each control path, for the log lines. nils is not
-        // used by the shown code.
-        String nill="";
-        String nils="";
+        // masterLssList collects only the master side of each control path, for the log lines.
+        String masterLssList="";
 
 
         NIServices niServices = (NIServices)pCtx.source.getAPIService(pCtx.config.apiIpAddress);
@@ -573,7 +572,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     return new CIMValue(new UnsignedInt32(0x8017), EssProviderConstants.DT_UINT32);
                 }
                 cp[i]=new NIResourceIDPair(masterLssid,slaveLssid);
-                nill+=" " + masterLssid.getESS() + ":" +masterLssid.getLSSNumber() + ":" +masterLssid.getSSID() + ";" ;
+                masterLssList+=" " + masterLssid.getESS() + ":" +masterLssid.getLSSNumber() + ":" +masterLssid.getSSID() + ";" ;
 
             }
         }catch(Exception e) {
@@ -607,7 +606,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                                   maxXDCCoordinationTime+","+
                                   maxConsistencyGroupDrain+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() +","+ nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() +","+ masterLssList.toString()+","+role.toString()+")");
 
 
                         // The three UnsignedInt16 tuning values are unboxed here. A null value
@@ -627,7 +626,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for startAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
               }
         }else if(op==1){
                 try{
@@ -636,7 +635,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method pauseAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString()+","+role.toString()+")");
 
                         niResult= asyncPPRCSrv.pauseAsyncPPRC(sessID,
                                                                 masterSSID,
@@ -649,7 +648,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for pauseAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else if (op==2){
                  try{
@@ -658,7 +657,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method resumeAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString() +","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString() +","+role.toString()+")");
 
                         niResult= asyncPPRCSrv.resumeAsyncPPRC(sessID,
                                                                     masterSSID,
@@ -671,7 +670,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.exception(e);
                         TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for resumeAsyncPPRC "+e.getMessage(),
                                 new Integer(0x8030));
-                        return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                        return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else if(op==3){
                  try{
@@ -680,7 +679,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         TransactionThread.log.debug("Calling NI method terminateAsyncPPRC(" +
                                   sid+","+
                                   masterSSID.getESS() +
-                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + nill.toString()+","+role.toString()+")");
+                                  ":" +  masterSSID.getLSSNumber() + ":"  +  masterSSID.getSSID() + "," + masterLssList.toString()+","+role.toString()+")");
 
                         // Operation 3 uses the forced terminate variant of the service call.
                         niResult= asyncPPRCSrv.forceTerminateAsyncPPRC(sessID,
@@ -694,7 +693,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
                     TransactionThread.log.exception(e);
                     TransactionThread.log.debugError("Error Code 0x8030 -> Exception in executing ManageAsyncPPRC - failed for terminateAsyncPPRC "+e.getMessage(),
                                    new Integer(0x8030));
-                    return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+                    return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
                   }
         }else{
             TransactionThread.log.debugError("Error Code 5 -> Invalid operation number",new Integer(5));
@@ -715,7 +714,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
 
               TransactionThread.log.debugExit("Successfully executed ManageAsyncPPRC",null);
 	  		  TransactionThread.log.getTime("Total time for ManageAsyncPPRC", INIT_time, System.currentTimeMillis());
-              return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+              return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
 
         }
 
@@ -922,7 +921,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCIncrementStatus "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -935,22 +934,22 @@ public class  AsyncPPRCService implements EssProviderConstants{
             }
             // The raw words are logged in hex, comma-separated and ending in a period. For
             // example, {1, 255} logs as "Result is:1,ff.".
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
 	        String out = "Result is:";
 
-            for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+            for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
 
             TransactionThread.log.debugMessage(out,null);
 
-            CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+            CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
             TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryXDCIncrementStatus", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryXDCIncrementStatus()", new Integer(0x8080));
         TransactionThread.log.debugExit("Failed to execute QueryXDCIncrementStatus "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8080));
@@ -1124,7 +1123,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCOutOfSync "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -1136,22 +1135,22 @@ public class  AsyncPPRCService implements EssProviderConstants{
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
             
 			String out = "Result is:";
-			for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+			for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             
             TransactionThread.log.debugMessage(out,null);
 			
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 			TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryXDCOutOfSyncQuery", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
 
 	    TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryXDCOutOfSyncStatus()", new Integer(0x8080));
@@ -1278,7 +1277,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryXDCSession "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
 
         if(queryStatus!=null){
@@ -1289,22 +1288,22 @@ public class  AsyncPPRCService implements EssProviderConstants{
                         new Integer((int)lngcode));
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
             
 			String out = "Result is:";
-			for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+			for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             
             TransactionThread.log.debugMessage(out,null);
 
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 	        TransactionThread.log.debugExit("Output Parameter Sizes"+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QuerySessionsAndDevicesQuery", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
          }
 
         TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QuerySessionsAndDevicesQuery()", new Integer(0x8080));
@@ -1404,7 +1403,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
       }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing queryAsyncPPRC "+getQueryStatus(sessionNumber,sessionType,scope),new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
       }
 
         if(queryStatus!=null){
@@ -1416,22 +1415,22 @@ public class  AsyncPPRCService implements EssProviderConstants{
                 return new CIMValue(new UnsignedInt32(lngcode), EssProviderConstants.DT_UINT32);
             }
 
-            int[] ido = queryStatus.getRawData();
+            int[] rawData = queryStatus.getRawData();
 			String out = "Result is:";
             
-            for (short i=0;i<ido.length-1;i++){
-                out+=Integer.toHexString(ido[i])+",";
+            for (short i=0;i<rawData.length-1;i++){
+                out+=Integer.toHexString(rawData[i])+",";
             }
-            out +=Integer.toHexString(ido[ido.length-1])+'.';
+            out +=Integer.toHexString(rawData[rawData.length-1])+'.';
             TransactionThread.log.debugMessage(out,null);
             
-	        CIMProperty property=new CIMProperty("Result",new CIMValue(ido, new CIMDataType(26)));
+	        CIMProperty property=new CIMProperty("Result",new CIMValue(rawData, new CIMDataType(26)));
             pCtx.out.addElement(property);
 
             TransactionThread.log.debugExit("Output Parameter Sizes "+((int[])property.getValue().getValue()).length,null);
 
             TransactionThread.log.debugExit("Successfully executed QueryAsyncPPRCStatus", null);
-            return new CIMValue(new UnsignedInt32(0), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0), EssProviderConstants.DT_UINT32);
         }
 
       TransactionThread.log.debugError("Error Code 0x8080 -> Internal returned NULL in QueryAsyncPPRCStatus()", new Integer(0x8080));
@@ -1505,11 +1504,10 @@ public class  AsyncPPRCService implements EssProviderConstants{
                  // are the volume number in decimal, and the text after ":" is the SSID in hex.
                  // For example, "1A05:FF" gives LSS 26, volume 5, SSID 255. Without a ":", the
                  // whole string is read as the SSID, so "1A05" gives SSID 0x1A05.
-                 NIVolumeID sv= new NIVolumeID(new NILSSID(ess,
+                 niSource[i]= new NIVolumeID(new NILSSID(ess,
                                             Integer.parseInt(vol.substring(0,2),16),
                                             Integer.parseInt(vol.substring(vol.indexOf(":")+1),16)),
                                             Integer.parseInt(vol.substring(2,4),10));
-                 niSource[i]=sv;
              }
         }catch(Exception e){
               TransactionThread.log.exception(e);
@@ -1524,7 +1522,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
         }catch(Exception e){
             TransactionThread.log.exception(e);
             TransactionThread.log.debugError("Exception in executing syncQueryRelationship.",new Long(0x8030));
-            return new CIMValue(new UnsignedInt32(0x8030), new CIMDataType(5));
+            return new CIMValue(new UnsignedInt32(0x8030), EssProviderConstants.DT_UINT32);
         }
   // Type.Sequence:LSS:SSID:Volume (source), Type.Sequence:LSS:SSID:Volume (target), FLC sequence number,
   // background copy active, change recording, persistent, revertible, source write inhibited,
@@ -1686,7 +1684,6 @@ public class  AsyncPPRCService implements EssProviderConstants{
      */
     private NIESSID getNIESSID(String ess) throws Exception{
 
-        NIESSID niEss=null;
         int dlmIndex=-1;
 
        if ((dlmIndex=ess.indexOf("."))==-1){
@@ -1695,8 +1692,7 @@ public class  AsyncPPRCService implements EssProviderConstants{
        String type = ess.substring(0,dlmIndex);
        String sequence = ess.substring(dlmIndex+1);
 
-       niEss = new NIESSID(type,"Unknown","Unknown",sequence, 0L);
-       return (NIESSID) niEss;
+       return new NIESSID(type,"Unknown","Unknown",sequence, 0L);
     }
 
     private String getManageSessionParameters(UnsignedInt16 sessionNumber,
