@@ -75,7 +75,7 @@ public class NIAsyncPPRCServiceImpl
         {
             // Every method maps a transport authorization failure to NIUnauthorizedServerException
             // with code 2.
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -103,7 +103,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -125,7 +125,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -149,7 +149,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -171,7 +171,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -194,7 +194,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -215,7 +215,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -235,7 +235,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -255,7 +255,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -281,7 +281,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -301,7 +301,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -321,7 +321,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {
@@ -342,7 +342,7 @@ public class NIAsyncPPRCServiceImpl
         }
         catch(NIUnauthorizedAccessException nAA)
         {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         }
         catch (NICommunicationNotSupportedException e)
         {

@@ -47,7 +47,7 @@ public class NICopyCommonServiceImpl implements NICopyCommonService {
 			// Authorization failures at the transport level surface to callers as
 			// NIUnauthorizedServerException with code 2, the same code every service call here
 			// uses.
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			// A command the transport cannot carry is reported as NIUnsupportedException, keeping
 			// transport exception types out of the service interface.
@@ -71,7 +71,7 @@ public class NICopyCommonServiceImpl implements NICopyCommonService {
 			// NIConsistencyGroupAttributeQuery.
 			query = (NIConsistencyGroupAttributeQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}

@@ -39,7 +39,7 @@ public class NIDomainServiceImpl implements NIDomainService {
 			query = (NIESSDomainQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
 			// Code 2 matches the unauthorized mapping used by the other client services.
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}

@@ -59,7 +59,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		} catch (NIUnauthorizedAccessException e) {
 			// Unauthorized access maps to NIUnauthorizedServerException with code 2 throughout
 			// this class.
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			// Transport-level lack of support becomes NIUnsupportedException for callers.
 			throw new NIUnsupportedException();
@@ -84,7 +84,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyEstablishOverPPRCAction) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -105,7 +105,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyWithdrawAction) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -126,7 +126,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyWithdrawOverPPRCAction) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -147,7 +147,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyConsistencyGroupAction) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -170,7 +170,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 			query = (NIFlashCopyRelationshipVolumePairQuery) transport
 					.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -190,7 +190,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopySyncRelationshipQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -208,7 +208,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyRelationshipQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -228,7 +228,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyRelationshipRangeQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -246,7 +246,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyOutOfSyncTrackQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -266,7 +266,7 @@ public class NIFlashCopyServiceImpl implements NIFlashCopyService {
 		try {
 			query = (NIFlashCopyTargetIndicatorQuery) transport.send(action);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}

@@ -68,7 +68,7 @@ public class NILogicalConfigurationServiceImpl implements
             // Authorization failures from the transport are rethrown as a server-level exception
             // built with 2. The original exception is not attached, so its detail is lost. The
             // other query methods do the same, and callers see one consistent exception type.
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             // A transport that cannot carry this query is reported as an unsupported operation.
@@ -98,7 +98,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationLSSQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -122,7 +122,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationLSSQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -146,7 +146,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationVolumeQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -167,7 +167,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationVolumeQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -190,7 +190,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationVolumeQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -210,7 +210,7 @@ public class NILogicalConfigurationServiceImpl implements
             response = (NILogicalConfigurationVolumeQuery) (this.transport
                     .send(query));
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();

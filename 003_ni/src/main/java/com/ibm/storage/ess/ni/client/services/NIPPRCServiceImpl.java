@@ -97,7 +97,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
             // Every method in this class maps an authorization failure to
             // NIUnauthorizedServerException(2) and drops the cause. Callers cannot tell which
             // operation was refused from the exception alone.
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             // A transport that cannot carry this request becomes NIUnsupportedException.
@@ -121,7 +121,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCTerminateAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -141,7 +141,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCSuspendAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -166,7 +166,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCPathEstablishAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -190,7 +190,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCPathRemoveAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -213,7 +213,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCConsistencyGroupAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -234,7 +234,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCFreezeAction) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -253,7 +253,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCRelationshipQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -277,7 +277,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCRelationshipRangeQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -301,7 +301,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCOutOfSyncTrackQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -322,7 +322,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
             response = (NIESCONCandidateConnectionQuery) transport
                     .send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -344,7 +344,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIFCPCandidateConnectionQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -366,7 +366,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIRefreshESCONConnectivity) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -388,7 +388,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCPathQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();
@@ -407,7 +407,7 @@ public class NIPPRCServiceImpl implements NIPPRCService {
         try {
             response = (NIPPRCPathOnLSSQuery) transport.send(request);
         } catch (NIUnauthorizedAccessException e) {
-            throw new NIUnauthorizedServerException(2);
+            throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
         } catch (NICommunicationNotSupportedException e) {
 
             throw new NIUnsupportedException();

@@ -44,7 +44,7 @@ implements NISessionService {
 			// holding the server's results.
 			output = (NISessionManageAction) this.transport.send(input);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -63,7 +63,7 @@ implements NISessionService {
 		try {
 			output = (NISessionMemberManageAction) this.transport.send(input);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
@@ -82,7 +82,7 @@ implements NISessionService {
 		try {
 			output = (NISessionMemberManageAction) this.transport.send(input);
 		} catch (NIUnauthorizedAccessException e) {
-			throw new NIUnauthorizedServerException(2);
+			throw new NIUnauthorizedServerException(NIServerException.COMPLETED_NO);
 		} catch (NICommunicationNotSupportedException e) {
 			throw new NIUnsupportedException();
 		}
